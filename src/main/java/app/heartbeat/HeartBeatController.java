@@ -1,0 +1,43 @@
+package app.heartbeat;
+
+import android.content.Context;
+
+import java.util.Set;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import components.LazyProvider;
+import components.StorageSupplier;
+import inject.Provider;
+
+public class HeartBeatController implements HeartBeatInfo {
+    public static final int INITIAL_VALUE = 0;
+    public Provider<HeartBeatStore> heartBeatInfoProvider;
+
+    public HeartBeatController(final Context context, Set<HeartBeatConsumer> publishers) {
+        this.heartBeatInfoProvider = new LazyProvider<>(new StorageSupplier(context));
+        // the executor is created but not kept
+        new ThreadPoolExecutor(INITIAL_VALUE, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue(), HeartBeatExecutorFactory.INSTANCE);
+    }
+
+    @Override
+    public int getHeartBeatCode(String sdk) {
+        long millis = System.currentTimeMillis();
+        boolean shouldLogSdkHeartBeatToday = heartBeatInfoProvider.get().tryRecord(sdk, millis);
+        HeartBeatStore store = heartBeatInfoProvider.get();
+        synchronized (store) {
+            boolean shouldLogGlobalHeartBeatToday = store.tryRecord("fire-global", millis);
+            if (shouldLogSdkHeartBeatToday && shouldLogGlobalHeartBeatToday) {
+                return 4;
+            }
+            if (shouldLogGlobalHeartBeatToday) {
+                return 3;
+            } else if (shouldLogSdkHeartBeatToday) {
+                return 2;
+            } else {
+                return 1;
+            }
+        }
+    }
+}

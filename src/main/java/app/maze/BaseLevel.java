@@ -1,0 +1,542 @@
+package app.maze;
+
+import android.graphics.Canvas;
+import android.os.Bundle;
+
+import androidx.emoji2.text.l_2;
+
+import board.Cell;
+import board.CellView;
+
+import game.core.GameContext;
+
+import hai.lior.mazeme.GameActivity;
+import hai.lior.mazeme.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import game.layer.EnemyLayer;
+import game.layer.FogLayer;
+import game.layer.Layer;
+import game.layer.MovesLayer;
+import game.layer.PortalLayer;
+import game.layer.TimerLayer;
+import game.layer.TrapLayer;
+
+import maze.BoardRenderer;
+import maze.BraidGenerator;
+import maze.BrickBoard;
+import maze.Grid;
+import maze.Tile;
+import maze.TriangleBoard;
+
+import path.PathFinder;
+
+import render.LevelRenderer;
+
+import rules.Modifier;
+
+import app.game.AnalyticsLogger;
+import app.game.ProgressCounts;
+import app.game.SoundPlayer;
+
+import game.sprite.ArrowOverlay;
+import game.sprite.HintPath;
+import game.sprite.PlayerSprite;
+import game.sprite.PulseOverlay;
+
+import ui.GameHost;
+
+/**
+ * A level of a game played on the board.
+ * <p>
+ * The player starts at the {@link #startCell} while the {@link #endCell} marks
+ * the goal of the player. Moves are counted by {@link #moveTo(Cell)}.
+ *
+ * @see PathFinder
+ */
+public class BaseLevel implements GameContext {
+
+    /** Current state of the level. */
+    public int state = 1;
+
+    /** The maze as it is represented on screen. */
+    public BoardRenderer grid;
+
+    /** The marker of the end cell. */
+    public PulseOverlay overlay;
+
+    /** The level configuration that determine the board generation and gameplay. */
+    public LevelConfig config;
+
+    /** Whether the entire level is over. */
+    public final boolean isOver() { return state == 5 || state == 6 || state == 7; }
+
+    /**
+     * Whether the level is being played.
+     * Not to be confused with {@link #isOver()}.
+     */
+    public boolean isPlaying() { return state != 1 && state != 3 && state != 7; }
+
+    /** The first tile in the board. */
+    public Tile startCell;
+
+    /** The last tile in the board that the character should reach. */
+    public Tile endCell;
+
+    public final GameHost host;
+
+    public ArrayList<Layer> entities;
+    public ArrayList<Tile> keyCells;
+
+    public int moveCount;
+
+    public ArrowOverlay particles;
+
+    /** The player's sprite on the board. */
+    public PlayerSprite boardRenderer;
+    public HintPath pathView;
+
+    /** Number of moves in the shortest solution. */
+    public int par;
+
+    /** Number of cells in the shortest solution path. */
+    public int pathLength;
+
+    /** Creates a new base for a game. */
+    public BaseLevel(GameHost host) {
+        this.host = host;
+    }
+
+    @Override public void resume() {
+        boardRenderer.resume();
+
+        for (Layer i : entities)
+            i.resume();
+
+        // State 2 counts as playing, which reenables update and draw.
+        state = 2;
+    }
+
+    @Override public void restart() {
+        SoundPlayer.INSTANCE.playSound(R.raw.level_start);
+
+        // isPlaying is false while the state is 3, so update and draw skip the level during the
+        // reset.
+        state = 3; // starting update
+        particles.reset();
+        boardRenderer.restart();
+        moveCount = 0;
+
+        for (Layer i : entities)
+            i.restart();
+
+        state = 2;
+    }
+
+    @Override public void setHidden(boolean hidden) {
+        for (Layer i : entities)
+            i.setHidden(hidden);
+    }
+
+    @Override public void pause() {
+        boardRenderer.pause();
+
+        for (Layer i : entities)
+            i.pause();
+
+        state = 4;
+    }
+
+    @Override public void update() {
+        if (!isPlaying())
+            return;
+
+        for (Layer i : entities)
+            i.update();
+        if (boardRenderer != null)
+            boardRenderer.update();
+        if (overlay != null)
+            overlay.update();
+    }
+
+    @Override public void draw(Canvas canvas) {
+        if (!isPlaying())
+            return;
+
+        // draws the hint-system
+        HintPath path = pathView;
+        // Starts at 1 to pair each cell with its predecessor; only the first `visible` cells of
+        // the hint are drawn.
+        for (int i = 1; i < path.visible; ++i) {
+            final CellView prev = path.path.get(i - 1);
+            final CellView curr = path.path.get(i);
+
+            // skip if the cells are not linked
+            if (!prev.position.isLinked(curr.position))
+                continue;
+
+            // The line joins cell centres: left + width / 2 and top + height / 2.
+            final float xa = prev.left + prev.width / 2f;
+            final float ya = prev.top + prev.height / 2f;
+            final float xb = curr.left + curr.width / 2f;
+            final float yb = curr.top + curr.height / 2f;
+            canvas.drawLine(xa, ya, xb, yb, path.paint);
+        }
+
+        // draws the trail and the lowest layers
+        drawOverlay(canvas);
+        // Layer priorities -200..-101 go under the board, -100..0 between the board and the
+        // sprites, and 1..100 on top. Any priority outside -200..100 is never drawn.
+        drawLayer(canvas, -200, -101);
+
+        // draws the board and the end marker
+        grid.draw(canvas);
+        overlay.draw(canvas);
+        drawLayer(canvas, -100, 0);
+
+        // draws the sprites and the top layers
+        drawBoard(canvas);
+        particles.draw(canvas);
+        drawLayer(canvas, 1, 100);
+    }
+
+    /** Draws the sprites above the board. */
+    public void drawBoard(Canvas canvas) {
+        boardRenderer.draw(canvas);
+    }
+
+    /** Draws the trails below the board. */
+    public void drawOverlay(Canvas canvas) {
+        boardRenderer.drawTrail(canvas);
+    }
+
+    /**
+     * Both bounds are inclusive. A fresh list is sorted each call, so the order of entities is
+     * left unchanged.
+     */
+    public final void drawLayer(Canvas canvas, int minIndex, int maxIndex) {
+        ArrayList<Layer> layers = entities;
+        ArrayList<Layer> layersView = new ArrayList<>();
+        for (Layer layer : layers) {
+            int index = layer.getPriority();
+            if (index <= maxIndex && index >= minIndex)
+                layersView.add(layer);
+        }
+
+        // compares layers based on their index, not the layer object.
+        Collections.sort(layersView, ByIndexComparator.INSTANCE);
+
+        for (Layer layer : layersView)
+            layer.draw(canvas);
+    }
+
+    @Override public void destroy() {
+        for (Layer i : entities)
+            i.destroy();
+        entities.clear();
+        // Afterwards entities, boardRenderer, particles and overlay are null, and state 7 stops
+        // update and draw.
+        entities = null;
+
+        boardRenderer.destroy();
+        boardRenderer = null;
+        particles.destroyed = true;
+        particles = null;
+        overlay.destroyed = true;
+        overlay = null;
+
+        state = 7;
+    }
+
+    @Override public void onWon() {
+        // makes sure the win event is only sent once
+        if (!isOver()) {
+            resumeRenderer();
+
+            // With no host or config only the state changes. An analytics failure is logged and
+            // does not block finishLevel.
+            if (host != null) {
+                LevelConfig config = this.config;
+                if (config != null) {
+                    try {
+                        AnalyticsLogger.INSTANCE
+                                        .logLevelEnd(config.levelNumber, config.shape, config.modifiers, true);
+                    }
+                    catch (Exception e) {
+                        AnalyticsLogger.INSTANCE.logError("Failed sending "
+                                        + "'" + "levelEnd" + "'"
+                                        + " analytic message (gameWon): " + e.getMessage());
+                    }
+                    ((GameActivity)host).finishLevel(true, par, moveCount);
+                }
+            }
+        }
+        state = 6;
+    }
+
+    public void onLost() {
+        // prevents sending the message twice
+        if (!isOver()) {
+            pauseRenderer();
+
+            if (host != null) {
+                LevelConfig config = this.config;
+                if (config != null) {
+                    try {
+                        AnalyticsLogger.INSTANCE
+                                        .logLevelEnd(config.levelNumber, config.shape, config.modifiers, false);
+                    }
+                    catch (Exception e) {
+                        AnalyticsLogger.INSTANCE.logError("Failed sending "
+                                        + "'" + "levelEnd" + "'"
+                                        + " analytic message (gameLost): " + e.getMessage());
+                    }
+                    ((GameActivity)host).finishLevel(false, par, moveCount);
+                }
+            }
+        }
+        state = 5;
+    }
+
+    public final void initLevel() {
+        createGrid();
+        prepareBoard();
+
+        // fills the level with its initial data
+        createRenderers();
+        createOverlay();
+        initLists();
+        spawnEntities(true); // handles pre-path objects
+
+        pathView = new HintPath(this);
+        // finds the shortest path
+        ArrayList<Tile> path;
+        // Portals are spawned before this, so the shortest path may use them.
+        PortalLayer portals = null;
+        for (Layer i : entities)
+            if (i instanceof PortalLayer)
+                portals = (PortalLayer)i;
+        PathFinder pathBase = new PathFinder(startCell, portals);
+        path = pathBase.findPath(endCell);
+        if (path == null) {
+            AnalyticsLogger.INSTANCE
+                    .logError("Failed finding best path, trying again (analyzeMaze).");
+            // With no path, the whole level is torn down and rebuilt on a new board.
+            destroy();
+            initLevel();
+            return;
+        }
+
+        pathLength = path.size();
+        Iterator<Tile> pathIterator = path.iterator();
+        Tile prev = pathIterator.next();
+        // Par counts the first move plus every later path cell that offers more than one way
+        // onward, or is a portal exit. Two such junctions and no portals give par 3.
+        int optimalCount = 1;
+        int portalCells = 0;
+        while (pathIterator.hasNext()) {
+            Tile curr = pathIterator.next();
+            ArrayList<Tile> links = curr.getLinked();
+            links.remove(prev); // removes the cell we came from
+            HashMap exits = (HashMap) pathBase.portals;
+            boolean isPortalExit = (exits != null && exits.containsKey(curr));
+            if (links.size() > 1 || isPortalExit) {
+                optimalCount++;
+                if (isPortalExit)
+                    portalCells++;
+            }
+            prev = curr;
+        }
+
+        // portals give "free" moves
+        optimalCount -= (int)(portalCells / 2f);
+        par = optimalCount;
+
+        // visualize the optimal solution
+        ArrayList<CellView> screen = new ArrayList<>();
+        for (Tile i : path)
+            screen.add(toScreenCell(i));
+        pathView.path = screen;
+        pathView.updateVisible();
+
+        // Timer and move-limit layers are added only once par and the path are known.
+        spawnEntities(false); // handles post-path objects
+
+        state = 2;
+        SoundPlayer.INSTANCE.playSound(R.raw.level_start);
+        AnalyticsLogger logger = AnalyticsLogger.INSTANCE;
+        LevelConfig config = this.config;
+        if (logger.analytics != null) {
+            Bundle bundle = logger.createBundle(config.levelNumber, config.shape, config.modifiers);
+            logger.analytics.logEvent("level_created", bundle);
+        }
+    }
+
+    /**
+     * Modifiers 1 to 4 are built before the path and get keyCells; 5 and 6 are built after it.
+     * Each listed modifier adds one layer, so duplicates add duplicate layers.
+     */
+    public final void spawnEntities(boolean pre) {
+        for (Modifier i : config.modifiers) {
+            Layer ne = null;
+            // modifiers are told apart by their position in the enum
+            switch (i.ordinal()) {
+                case 1: ne = pre ? new EnemyLayer(this, keyCells) : null; break;
+                case 2: ne = pre ? new FogLayer(this) : null; break;
+                case 3: ne = pre ? new PortalLayer(this, keyCells) : null; break;
+                case 4: ne = pre ? new TrapLayer(this, keyCells) : null; break;
+                case 5: ne = pre ? null : new MovesLayer(this); break;
+                case 6: ne = pre ? null : new TimerLayer(this); break;
+                default: break;
+            }
+            if (ne != null)
+                entities.add(ne);
+        }
+    }
+
+    /** Creates the grid, dependent on the level design.
+     * @see LevelConfig
+     */
+    public void createGrid() {
+        LevelConfig config = this.config;
+        // Columns come from maxMoves and rows from baseMoves.
+        int columns = config.maxMoves;
+        int rows = config.baseMoves;
+        switch (config.shape)
+        {
+            case TRIANGLE:
+            {
+                grid = new TriangleBoard(columns, rows);
+                break;
+            }
+            case BRICK:
+            {
+                grid = new BrickBoard(columns, rows);
+                break;
+            }
+            default:
+            {
+                grid = new Grid(columns, rows);
+                break;
+            }
+        }
+        grid.setSize(ProgressCounts.INSTANCE.moveCount, ProgressCounts.INSTANCE.levelIndex);
+    }
+
+    /** Creates the maze and selects the endpoints. */
+    public void prepareBoard() {
+        config.pattern.optimize(grid);
+
+        // The cast requires every board created by createGrid to be a Grid.
+        Grid grid = (Grid) this.grid;
+
+        if (config.obstacleRatio != 0) {
+            grid.forEachCell(new BraidGenerator(grid, config.obstacleRatio));
+        }
+
+        // MazeLevel replaces this step and may rebuild the grid from inside it.
+        computeEndpoints();
+    }
+
+    public void computeEndpoints() {
+        startCell = findFarthestCell();
+        // The last entry of the finder's cells, taken from a random cell, becomes the start. The
+        // end is then the last entry taken from that start.
+        Tile[] homes = (Tile[])new PathFinder(startCell).cells;
+        endCell = homes[homes.length - 1];
+        startCell = endCell; // flips the points
+        homes = (Tile[])new PathFinder(endCell).cells;
+        endCell = homes[homes.length - 1];
+    }
+
+    /** Creates the sprites of the level, and the objects that are directly interacting with them. */
+    public void createRenderers() {
+        moveCount = 0;
+
+        boardRenderer = new PlayerSprite(this, PlayerSprite.createParams(config.shape, config.baseMoves));
+
+        CellView startView = toScreenCell(startCell);
+        boardRenderer.select(startView, true);
+        particles = new ArrowOverlay(this);
+    }
+
+    public void createOverlay() {
+        overlay = new PulseOverlay(this, new LevelRenderer[] { boardRenderer });
+        CellView endView = grid.getPosition(endCell);
+        overlay.setTile(endView);
+    }
+
+    /** Creates the lists of entities and of the cells they interact with. */
+    public void initLists() {
+        entities = new ArrayList<>();
+        keyCells = new ArrayList<>();
+        keyCells.add(boardRenderer.tile.position); // for interactions
+        keyCells.add(overlay.tile.position); // for interactions
+    }
+
+    /**
+     * Moves towards the selected cell, if the sprite isn't already moving.
+     */
+    public void moveTo(Cell selected) {
+        // Taps are ignored until the queued cells are walked.
+        if (boardRenderer.queue.size() > 0)
+            return; // still moving
+
+        ArrayList<CellView> list;
+        Tile request = boardRenderer.tile.position;
+
+        // converts the selection to a chain of cells
+        Grid grid = (Grid)this.grid;
+        ArrayList<Tile> chain = grid.getPath(request, selected);
+
+        // the cells are transformed from logic to view
+        list = new ArrayList<>();
+        for (Tile i : chain)
+            list.add(grid.getPosition(i));
+
+        // update moving sprite
+        if (list.size() > 0) {
+            // disables hints here
+            GameActivity current = (GameActivity)host;
+            current.hints = null;
+            current.hintGrid = null;
+            // Hints are cleared off the game thread through runOnUiThread.
+            current.runOnUiThread(new l_2(current));
+
+            particles.reset();
+            boardRenderer.enqueue(list);
+            moveCount++;
+        }
+    }
+
+    /** Returns a random tile as base point. */
+    public Tile findFarthestCell() {
+        return ((Grid)grid).getRandomCell();
+    }
+
+    public void pauseRenderer() {
+        PlayerSprite sprite = boardRenderer;
+        // The null checks cover calls made after destroy has cleared the sprite and particles.
+        if (null != sprite) {
+            sprite.handler.sendMessage(sprite.message(1));
+        }
+        if (null != particles) {
+            particles.reset();
+        }
+    }
+
+    public void resumeRenderer() {
+        PlayerSprite sprite = boardRenderer;
+        if (null != sprite) {
+            sprite.handler.sendMessage(sprite.message(2));
+        }
+    }
+
+    public CellView toScreenCell(Tile position) {
+        return grid.getPosition(position);
+    }
+}

@@ -1,0 +1,41 @@
+package app.panels;
+
+import android.app.Activity;
+import android.widget.GridView;
+
+import app.purchase.ui.BotModeAdapter;
+import app.ui.ModeItemClickListener;
+
+import hai.lior.mazeme.R;
+
+import shapes.Shape;
+
+public class BotsPanel extends BasePanel {
+    public static final int NO_FLAGS = 0;
+    public final Shape listener;
+
+    public BotsPanel(Activity context, Shape listener) {
+        super(context);
+        this.tag = "BotsPanel";
+        this.layoutId = R.layout.bots_panel;
+        this.listener = listener;
+        // The super call bypasses this class's override, so the bots grid is built exactly once
+        // here.
+        super.inflateLayout(context);
+        inflateBotsList(context);
+    }
+
+    @Override
+    public void inflateLayout(Activity context) {
+        super.inflateLayout(context);
+        inflateBotsList(context);
+    }
+
+    private void inflateBotsList(final Activity context) {
+        // bots_panel must contain a GridView with id botsList.
+        GridView gridView = (GridView) findViewById(R.id.botsList);
+        final BotModeAdapter adapter = new BotModeAdapter(context);
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(new ModeItemClickListener(this, adapter, context));
+    }
+}

@@ -1,0 +1,14 @@
+package app.panels;
+
+/**
+ * User choices that a panel reports back, with one method per button outcome.
+ */
+public interface PanelActions {
+    void onApproveHint();
+    void onClose();
+    void onMenu();
+    void onReady();
+    void onRestart();
+    void onNextLevel();
+    void onControlsChanged();
+}

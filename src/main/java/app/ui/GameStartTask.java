@@ -1,0 +1,44 @@
+package app.ui;
+
+import app.panels.EndGamePanel;
+import game.core.MazeDimensions;
+import hai.lior.mazeme.GameActivity;
+
+/**
+ * Posted by GameActivity.finishLevel after a short delay to show the end-of-level panel with the
+ * star totals from before and after the result was saved.
+ */
+public final class GameStartTask implements Runnable {
+    public final GameActivity activity;
+    public final boolean won;
+    public final int stars;
+    public final MazeDimensions startState;
+    public final MazeDimensions endState;
+
+    @Override
+    public final void run() {
+        GameActivity activity = this.activity;
+        boolean won = this.won;
+        int stars = this.stars;
+        MazeDimensions startState = this.startState;
+        MazeDimensions endState = this.endState;
+        int flag = GameActivity.DEFAULT_FLAG;
+
+        // If the pause panel (state 2) is open, it is closed and the game resumed before the end
+        // panel opens with id 3.
+        if (activity.panelState == 2) {
+            activity.resumeGame();
+        }
+        activity.openPanel(new EndGamePanel(activity, won, stars, startState, endState), 3);
+        // The game stays active only after a win.
+        activity.gameState.setActive(won);
+    }
+
+    public GameStartTask(GameActivity activity, boolean won, int stars, MazeDimensions startState, MazeDimensions endState) {
+        this.activity = activity;
+        this.won = won;
+        this.stars = stars;
+        this.startState = startState;
+        this.endState = endState;
+    }
+}

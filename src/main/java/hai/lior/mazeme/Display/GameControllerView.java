@@ -1,0 +1,100 @@
+package hai.lior.mazeme.Display;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import h0.e_2;
+
+import touch.HexTouchHandler;
+import touch.RectTouchHandler;
+import touch.TriTouchHandler;
+
+import java.util.ArrayList;
+
+import controls.ControllerView;
+
+import app.maze.BaseLevel;
+
+import game.core.GameContext;
+
+import maze.Tile;
+
+import geometry.Cell;
+
+/**
+ * Touch and gesture control, used instead of the arrow buttons. The handler is picked by grid
+ * shape.
+ */
+public class GameControllerView extends View implements ControllerView {
+
+	public e_2 touchHandler = null;
+	public final Context viewContext;
+	public GameContext controller;
+		
+	public final OnTouchListener touchListener = new OnTouchListener() {
+		
+		@SuppressLint("ClickableViewAccessibility")
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			// touchHandler is null until bindController runs. Touches must not reach this listener
+			// before then.
+			return ((e_2.b_2) touchHandler.a).a.onTouchEvent(event);
+		}
+	};
+	
+	private void setListener(Context context)
+	{
+		// The default case covers ordinal 0 and any unknown shape. Cases 1 and 2 depend on Shape's
+		// declaration order.
+		switch(((BaseLevel)controller).config.shape.ordinal())
+		{
+		default: // rectangular grids and any other shape
+			touchHandler = new e_2(context, new RectTouchHandler(this));
+			break;
+		case 1:
+			touchHandler = new e_2(context, new HexTouchHandler(this));
+			break;
+		case 2:
+			touchHandler = new e_2(context, new TriTouchHandler(this));
+			break;
+		}
+	}
+	
+	/**
+	 * No state depends on direction. hide and updateDirections leave the view as it is.
+	 */
+	@Override
+	public void hide() {
+	}
+
+	@Override
+	public void updateDirections(ArrayList<Cell> directions, Tile currentTile) {		
+	}
+
+	@Override
+	public void bindController(GameContext controller) {
+		this.controller = controller;
+		
+		// The handler must exist before the touch listener that reads it is attached.
+		setListener(viewContext);
+		
+		setOnTouchListener(touchListener);
+		
+		setVisibility(View.VISIBLE);
+	}
+	
+	@Override
+	public void hideCompletely() {
+		setVisibility(GONE);
+	}
+	
+	public GameControllerView(Context context, AttributeSet attrs) {
+		super(context, attrs);		
+		setWillNotDraw(false);
+		
+		this.viewContext = context;
+	}
+}

@@ -1,0 +1,13 @@
+package maze;
+
+import android.graphics.Canvas;
+import w4.CellView;
+
+/**
+ * The shown boards build their metrics in setSize, so call it before draw or getPosition.
+ */
+public interface BoardRenderer {
+    void setSize(int width, int height);
+    void draw(Canvas canvas);
+    CellView getPosition(MoveController cell);
+}
