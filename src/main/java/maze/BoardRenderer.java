@@ -1,7 +1,7 @@
 package maze;
 
 import android.graphics.Canvas;
-import w4.CellView;
+import board.CellView;
 
 /**
  * The shown boards build their metrics in setSize, so call it before draw or getPosition.
@@ -9,5 +9,5 @@ import w4.CellView;
 public interface BoardRenderer {
     void setSize(int width, int height);
     void draw(Canvas canvas);
-    CellView getPosition(MoveController cell);
+    CellView getPosition(Tile cell);
 }

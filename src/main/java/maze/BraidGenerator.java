@@ -5,7 +5,7 @@ import g2.CellVisitor;
 import java.util.ArrayList;
 import java.util.stream.Collectors;
 
-import n.RandomUtil;
+import random.RandomUtil;
 
 public class BraidGenerator extends CellVisitor {
   public final float braidChance;

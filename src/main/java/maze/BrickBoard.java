@@ -3,7 +3,7 @@ package maze;
 import android.graphics.Canvas;
 import g2.CellVisitor;
 import w4.CellSize;
-import w4.CellView;
+import board.CellView;
 
 /**
  * Row of alternating triangles. Each column steps half a cell width, so neighbouring triangles
@@ -62,9 +62,9 @@ public class BrickBoard extends Grid {
     }
 
     @Override
-    public CellView getPosition(MoveController cell) {
+    public CellView getPosition(Tile cell) {
         final HexTile hexCell = (HexTile)cell;
-        final BrickCell position = new BrickCell(hexCell, this.metrics, this.marginX, this.marginY);
+        final BrickCell position = new BrickCell(hexCell, this.metrics, this.gridMarginX, this.gridMarginY);
         final CellView result = new CellView(cell, position.left, position.centerY - metrics.halfHeight,
                 position.right - position.left, metrics.height);
         // Example: row height 40 gives a shift of +4 for even and -4 for odd tiles, then a box
@@ -85,9 +85,9 @@ public class BrickBoard extends Grid {
     public void draw(Canvas canvas) {
         this.forEachCell(new CellVisitor(3) {
             @Override
-            public boolean visit(MoveController cell) {
+            public boolean visit(Tile cell) {
                 final HexTile hexCell = (HexTile)cell;
-                final BrickCell brick = new BrickCell(hexCell, metrics, marginX, marginY);
+                final BrickCell brick = new BrickCell(hexCell, metrics, gridMarginX, gridMarginY);
                 // The west edge is drawn only on the border. Inside the board it is the west
                 // neighbour's east wall.
                 if (hexCell.west == null) {
@@ -112,7 +112,7 @@ public class BrickBoard extends Grid {
     public void linkNeighbors() {
         this.forEachCell(new CellVisitor(3) {
             @Override
-            public boolean visit(MoveController cell) {
+            public boolean visit(Tile cell) {
                 final HexTile c = (HexTile)cell;
                 if (c == null) return false;
                 final int r = c.row;
@@ -132,15 +132,15 @@ public class BrickBoard extends Grid {
     }
 
     @Override
-    public MoveController createCell(int row, int column) {
+    public Tile createCell(int row, int column) {
         return new HexTile(row, column);
     }
 
     @Override
     public CellSize getCellSize() {
         // c columns span (c + 1) half-widths. Example: 10 columns fit in 5.5 cell widths.
-        final float width = (this.width - 2 * this.marginX) /  (this.columns / 2f + 0.5f);
-        final float height = Math.min((this.height - 2 * this.marginY) / this.rows, 1.1f * width);
+        final float width = (this.width - 2 * this.gridMarginX) /  (this.columns / 2f + 0.5f);
+        final float height = Math.min((this.height - 2 * this.gridMarginY) / this.rows, 1.1f * width);
         return new CellSize(width, height);
     }
 }

@@ -10,9 +10,9 @@ import hai.lior.mazeme.R;
 
 import java.util.ArrayList;
 
-import n.RandomUtil;
+import random.RandomUtil;
 import w4.CellSize;
-import w4.CellView;
+import board.CellView;
 import app.game.ProgressCounts;
 import app.game.ResourceHelper;
 

@@ -35,8 +35,8 @@ public class HexTile extends SquareCell {
     }
 
     @Override
-    public ArrayList<MoveController> getNeighbours() {
-        final ArrayList<MoveController> result = new ArrayList<>();
+    public ArrayList<Tile> getNeighbours() {
+        final ArrayList<Tile> result = new ArrayList<>();
         if (this.west != null) {
             result.add(this.west);
         }
@@ -55,7 +55,7 @@ public class HexTile extends SquareCell {
     public boolean isEvenParity() { return (this.row + this.column) % 2 == 0; }
 
     @Override
-    public Cell getDirectionTo(MoveController cell, boolean mustBeLinked) {
+    public Cell getDirectionTo(Tile cell, boolean mustBeLinked) {
         // With mustBeLinked, an unlinked cell gives null before any geometry check.
         if (mustBeLinked && !this.links.contains(cell)) return null;
         // Side neighbours map to diagonals along the sloped edges: NORTH_* for even tiles, SOUTH_*
@@ -101,7 +101,7 @@ public class HexTile extends SquareCell {
     }
 
     @Override
-    public MoveController getNeighbour(Cell direction, boolean mustBeLinked) {
+    public Tile getNeighbour(Cell direction, boolean mustBeLinked) {
         // An odd tile resolves both NORTH_EAST and NORTH_WEST to north. An even tile resolves
         // SOUTH_EAST and SOUTH_WEST to south. EAST, WEST and directions with no matching side give
         // null.

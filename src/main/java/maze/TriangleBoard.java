@@ -3,7 +3,7 @@ package maze;
 import android.graphics.Canvas;
 import g2.CellVisitor;
 import w4.CellSize;
-import w4.CellView;
+import board.CellView;
 
 /**
  * Hexagon board laid out in columns. Odd columns sit half a cell lower, so the board is rows + 0.5
@@ -29,7 +29,7 @@ public class TriangleBoard extends Grid {
          * Columns advance 3 halfWidths while each cell spans 4, so neighbouring columns overlap by
          * one halfWidth and their slanted edges meet.
          */
-        public TriangleCell(MoveController cell, TriangleMetrics metrics, float marginX, float marginY) {
+        public TriangleCell(Tile cell, TriangleMetrics metrics, float marginX, float marginY) {
             final float centerX = marginX + metrics.width + cell.getColumn() * 3 * metrics.halfWidth;
             // Odd columns are shifted down by half a cell
             final float centerY =
@@ -65,8 +65,8 @@ public class TriangleBoard extends Grid {
     }
 
     @Override
-    public CellView getPosition(MoveController cell) {
-        final TriangleCell position = new TriangleCell(cell, this.metrics, this.marginX, this.marginY);
+    public CellView getPosition(Tile cell) {
+        final TriangleCell position = new TriangleCell(cell, this.metrics, this.gridMarginX, this.gridMarginY);
         return new CellView(
                 cell, position.left, position.top,
                 position.right - position.left, position.bottom - position.top);
@@ -76,7 +76,7 @@ public class TriangleBoard extends Grid {
     public void setSize(int width, int height) {
         super.setSize(width, height);
         // Centres the board vertically. The extra half row makes room for the lowered odd columns.
-        this.marginY = (height - (rows + 0.5f) * this.cellSize.height) / 2f;
+        this.gridMarginY = (height - (rows + 0.5f) * this.cellSize.height) / 2f;
         // Built after super.setSize because it reads cellSize. Until the first setSize, metrics is
         // null and draw or getPosition would fail.
         this.metrics = new TriangleMetrics(cellSize, this.columns);
@@ -86,9 +86,9 @@ public class TriangleBoard extends Grid {
     public void draw(Canvas canvas) {
         this.forEachCell(new CellVisitor(3) {
             @Override
-            public boolean visit(MoveController cell) {
+            public boolean visit(Tile cell) {
                 final HexCell hexCell = (HexCell)cell;
-                final TriangleCell triangle = new TriangleCell(cell, metrics, marginX, marginY);
+                final TriangleCell triangle = new TriangleCell(cell, metrics, gridMarginX, gridMarginY);
                 // West, north-west and north walls are drawn only on the border. Inside the board
                 // the neighbour on that side draws the shared edge as its own east or south wall,
                 // so each edge is drawn once.
@@ -119,7 +119,7 @@ public class TriangleBoard extends Grid {
     public void linkNeighbors() {
         this.forEachCell(new CellVisitor(3) {
             @Override
-            public boolean visit(MoveController cell) {
+            public boolean visit(Tile cell) {
                 final HexCell c = (HexCell)cell;
                 if (c == null) return false;
                 final int r = c.row;
@@ -142,16 +142,16 @@ public class TriangleBoard extends Grid {
     }
 
     @Override
-    public MoveController createCell(int row, int column) {
+    public Tile createCell(int row, int column) {
         return new HexCell(row, column);
     }
 
     @Override
     public CellSize getCellSize() {
-        final float width = (this.width - 2 * this.marginX) / this.columns;
+        final float width = (this.width - 2 * this.gridMarginX) / this.columns;
         // Height is capped at 1.2 times the width. Example: 10 columns in 300 px give width 30 and
         // height at most 36.
-        final float height = Math.min((this.height - 2 * this.marginY) / (this.rows + 0.5f), 1.2f * width);
+        final float height = Math.min((this.height - 2 * this.gridMarginY) / (this.rows + 0.5f), 1.2f * width);
         return new CellSize(width, height);
     }
 }

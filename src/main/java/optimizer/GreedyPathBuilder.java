@@ -6,7 +6,7 @@ import maze.BoardRenderer;
 import maze.Grid;
 import maze.Tile;
 import random.RandomUtil;
-import visitor.CellVisitor;
+import g2.CellVisitor;
 
 /**
  * Walks to a random unlinked neighbour until the walk gets stuck. It then restarts from an

@@ -2,7 +2,7 @@ package optimizer;
 
 import java.util.ArrayList;
 
-import geometry.Cell;
+import w4.Cell;
 import maze.BoardRenderer;
 import maze.Grid;
 import maze.Tile;

@@ -2,7 +2,7 @@ package optimizer;
 
 import java.util.ArrayList;
 
-import collect.Predicate;
+import util.collect.Predicate;
 import maze.Tile;
 
 /**

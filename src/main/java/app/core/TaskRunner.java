@@ -16,7 +16,7 @@ import com.android.billingclient.api.BillingClientImpl;
 
 import app.billing.SkuFilter;
 import app.game.BillingManager;
-import app.game.SkuDetailsResponseListener;
+import app.game.ItemsListListener;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -135,13 +135,13 @@ public final class TaskRunner implements Runnable {
             default:
                 {
                     BillingManager manager = (BillingManager) this.target;
-                    BillingManager instance = BillingManager.instance;
+                    BillingManager instance = BillingManager.INSTANCE;
                     Objects.requireNonNull(manager);
                     List skus = SkuFilter.getSkuList();
                     // The SKU list is copied into a new ArrayList before the request is built.
                     ArrayList skuList = new ArrayList<>(skus);
                     BillingClient client = manager.billingClient;
-                    SkuDetailsResponseListener skuDetailsResponseListener = new SkuDetailsResponseListener(manager);
+                    ItemsListListener skuDetailsResponseListener = new ItemsListListener(manager);
                     BillingClientImpl clientImpl = (BillingClientImpl) client;
                     s1.e_2 result;
                     // When clientImpl.a() is false, no query is sent and the listener gets
@@ -170,7 +170,7 @@ public final class TaskRunner implements Runnable {
                         result = clientImpl.d();
                     }
                     // Every synchronous outcome reaches the listener with a null list.
-                    skuDetailsResponseListener.a(result, null);
+                    skuDetailsResponseListener.onSkuDetailsResponse(result, null);
                     return;
                 }
         }

@@ -1,22 +1,25 @@
 package app.game;
 
+import android.app.Activity;
+
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeParams;
-import app.game.ConsumeResponseListener;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import common.PanelEvent;
+import app.events.PanelEvent;
 import common.PanelListener;
 import optimizer.PurchaseListener;
-import store.SkuFilter;
+import app.billing.SkuFilter;
 import app.ui.BaseActivity;
 
 public class BillingManager {
@@ -156,6 +159,11 @@ public class BillingManager {
         }
         startConnection();
         pendingTasks.add(task);
+    }
+
+    public final void launchBillingFlow(SkuDetails skuDetails, Activity activity) {
+        BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
+        billingClient.launchBillingFlow(activity, params);
     }
 
     public static final BillingManager INSTANCE = new BillingManager();

@@ -1,7 +1,7 @@
 package app.game;
 
 import com.android.billingclient.api.BillingResult;
-import app.game.ConsumeResponseListener;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
 
 public class HintsConsumeListener implements ConsumeResponseListener {

@@ -2,11 +2,11 @@ package app.game;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
-import app.game.SkuDetailsResponseListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
 
-import common.PanelEvent;
+import app.events.PanelEvent;
 import app.ui.BaseActivity;
 
 public class ItemsListListener implements SkuDetailsResponseListener {

@@ -1,6 +1,6 @@
 package app.maze;
 
-import board.Shape;
+import grid.Shape;
 
 import optimizer.BiasedGraphOptimizer;
 import optimizer.GraphPartitioner;
@@ -8,7 +8,7 @@ import optimizer.GreedyPathBuilder;
 import optimizer.HybridGraphOptimizer;
 import optimizer.OptimizerStrategy;
 
-import rules.Modifier;
+import modes.Modifier;
 
 /** The configuration of a level: board shape and size, obstacles, maze pattern and modifier counts. */
 public class LevelConfig {
@@ -53,19 +53,19 @@ public class LevelConfig {
 
         float base = counter + 7;
         switch (shape) {
-            case TRIANGLE: base *= 0.9f; break;
-            case BRICK: base *= 1.5f; break;
+            case HEX: base *= 0.9f; break;
+            case TRIANGLE: base *= 1.5f; break;
             default: base *= 1f; break;
         }
         baseMoves = (int)base;
 
         switch (shape) {
-            case TRIANGLE:
+            case HEX:
                 // Example for a square board: baseMoves 18 gives maxMoves (int)23.4 = 23. For
                 // BRICK, 27 gives (int)24.3 = 24.
                 maxMoves = (int)(baseMoves * 1.22);
                 break;
-            case BRICK:
+            case TRIANGLE:
                 maxMoves = (int)(baseMoves * 0.9);
                 break;
             default:
@@ -112,11 +112,11 @@ public class LevelConfig {
                 case 1:
                     // For baseMoves 18, 18/5 = 3.6 rounds to 4. The max with 1 keeps a small board
                     // from getting zero.
-                    hazardCount = Math.max(Math.round(baseMoves / (shape == Shape.TRIANGLE ? 10f : 5f)), 1);
+                    hazardCount = Math.max(Math.round(baseMoves / (shape == Shape.HEX ? 10f : 5f)), 1);
                     obstacleRatio = 0.3f;
                     break;
-                case 3: trapCount = Math.max(Math.round(baseMoves / (shape == Shape.TRIANGLE ? 16f : 8f)), 1); break;
-                case 4: keyCount = Math.max(Math.round(baseMoves / (shape == Shape.TRIANGLE ? 8f : 4f)), 1); break;
+                case 3: trapCount = Math.max(Math.round(baseMoves / (shape == Shape.HEX ? 16f : 8f)), 1); break;
+                case 4: keyCount = Math.max(Math.round(baseMoves / (shape == Shape.HEX ? 8f : 4f)), 1); break;
                 case 8: obstacleRatio = 0.3f; break;
                 default: break;
             }

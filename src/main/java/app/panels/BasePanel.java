@@ -12,7 +12,7 @@ import app.game.ResourceHelper;
 import app.game.SoundPlayer;
 import app.ui.ControlClickListener;
 
-import events.PanelEvent;
+import app.events.PanelEvent;
 
 import hai.lior.mazeme.R;
 

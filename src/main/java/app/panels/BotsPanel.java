@@ -8,7 +8,7 @@ import app.ui.ModeItemClickListener;
 
 import hai.lior.mazeme.R;
 
-import shapes.Shape;
+import grid.Shape;
 
 public class BotsPanel extends BasePanel {
     public static final int NO_FLAGS = 0;

@@ -47,17 +47,17 @@ public final class PanelClickListener implements View.OnClickListener {
             case 0:
                 DailyRewardPanel dailyRewardPanel = (DailyRewardPanel) this.target;
                 RewardHandler rewardHandler = (RewardHandler) this.argument;
-                AnalyticsLogger.INSTANCE.trackAction("approve", dailyRewardPanel.tag);
+                AnalyticsLogger.INSTANCE.logButtonClick("approve", dailyRewardPanel.tag);
                 // The reward is claimed before the panel reports finished, and panelListener must
                 // already be set.
-                rewardHandler.claimReward();
-                dailyRewardPanel.panelListener.onFinished();
+                rewardHandler.onAction();
+                dailyRewardPanel.panelListener.onMenu();
                 return;
             case 1:
                 SettingsPanel settingsPanel = (SettingsPanel) this.target;
                 Activity activity = (Activity) this.argument;
                 int i2 = SettingsPanel.NO_FLAGS;
-                AnalyticsLogger.INSTANCE.trackAction("rate", settingsPanel.tag);
+                AnalyticsLogger.INSTANCE.logButtonClick("rate", settingsPanel.tag);
                 settingsPanel.touch();
                 StoreLauncher.showStore(activity);
                 return;
@@ -65,7 +65,7 @@ public final class PanelClickListener implements View.OnClickListener {
                 WelcomeActivity welcomeActivity = (WelcomeActivity) this.target;
                 ImageButton imageButton = (ImageButton) this.argument;
                 int i3 = WelcomeActivity.initialValue;
-                GameSettings gameSettings = welcomeActivity.settings;
+                GameSettings gameSettings = welcomeActivity.progressStore;
                 // Writes the inverse of the current setting: enabled becomes 0 and disabled
                 // becomes 1.
                 int soundFlag = gameSettings.isSoundEnabled() ? 0 : 1;
@@ -75,8 +75,8 @@ public final class PanelClickListener implements View.OnClickListener {
                 SoundPlayer.INSTANCE.soundEnabled = soundFlag != 0;
                 welcomeActivity.soundPlayer.playSound(R.raw.button_click);
                 // The icon and the analytics label both read the setting again after the write.
-                imageButton.setImageResource(welcomeActivity.settings.isSoundEnabled() ? R.drawable.sound_on_icon : R.drawable.sound_off_icon);
-                welcomeActivity.analytics.logEvent("sound", welcomeActivity.screenName, welcomeActivity.settings.isSoundEnabled() ? "enabled" : "disabled");
+                imageButton.setImageResource(welcomeActivity.progressStore.isSoundEnabled() ? R.drawable.sound_on_icon : R.drawable.sound_off_icon);
+                welcomeActivity.analytics.logButtonClickWithExtra("sound", welcomeActivity.logTag, welcomeActivity.progressStore.isSoundEnabled() ? "enabled" : "disabled");
                 return;
         }
     }

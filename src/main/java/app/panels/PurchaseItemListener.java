@@ -30,17 +30,17 @@ public final class PurchaseItemListener implements AdapterView.OnItemClickListen
     public final void onItemClick(AdapterView adapterView, View it, int index, long id) {
         PurchasePanel pp = purchasePanel;
         Activity act = activity;
-        pp.soundPlayer.play(R.raw.button_click);
-        // index maps straight into adapter.items, which refreshOffers fills with the filtered,
+        pp.soundPlayer.playSound(R.raw.button_click);
+        // index maps straight into adapter.skuDetails, which refreshOffers fills with the filtered,
         // sorted list the ListView shows.
-        SkuDetails sku = pp.adapter.items.get(index);
+        SkuDetails sku = pp.adapter.skuDetails.get(index);
         String skuVal = sku.getSku();
         AnalyticsLogger logger = AnalyticsLogger.INSTANCE;
         // The purchase_click event is skipped while analytics is null.
-        if (logger.analytics != null) {
+        if (logger.firebaseAnalytics != null) {
             Bundle bundle = new Bundle();
             bundle.putString("sku", skuVal);
-            logger.analytics.logEvent("purchase_click", bundle);
+            logger.firebaseAnalytics.logEvent("purchase_click", bundle);
         }
         // An sku whose flag is already set shows a long toast (duration 1 is LENGTH_LONG) instead
         // of buying again.
@@ -49,7 +49,7 @@ public final class PurchaseItemListener implements AdapterView.OnItemClickListen
         } else {
             BillingManager billing = BillingManager.INSTANCE;
             // The billing flow starts only once the billing manager reports ready.
-            billing.runWhenReady(() -> billing.launchBillingFlow(sku, act));
+            billing.executeWhenConnected(() -> billing.launchBillingFlow(sku, act));
         }
     }
 

@@ -62,7 +62,7 @@ public class PurchasePanel extends BasePanel {
 
         Collections.sort(skuList, SkuPriceComparator.INSTANCE);
 
-        adapter.items = skuList;
+        adapter.skuDetails = skuList;
         adapter.notifyDataSetChanged();
 
         // Visibility follows the unfiltered allSkuList, not the skuList that is displayed.

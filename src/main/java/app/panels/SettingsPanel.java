@@ -13,6 +13,7 @@ import hai.lior.mazeme.R;
  * controls.
  */
 public class SettingsPanel extends BasePanel {
+    public static final int NO_FLAGS = 0;
 
     public SettingsPanel(Activity activity) {
 

@@ -18,7 +18,7 @@ public class CollectionUtils {
     public static <T> ArrayList<T> filter(ArrayList<T> items, Predicate<T> predicate) {
         ArrayList<T> result = new ArrayList<>();
         for (T item : items) {
-            if (predicate.allowed(item)) {
+            if (predicate.test(item)) {
                 result.add(item);
             }
         }

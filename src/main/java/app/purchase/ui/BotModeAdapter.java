@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.game.ResourceHelper;
-import util.ModeMapper;
+import bots.ModeMapper;
 
 /**
  * Custom adapter to display bot mode items.

@@ -14,11 +14,11 @@ import hai.lior.mazeme.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import k0.j_2;
+import androidx.core.widget.TintableCompoundButton;
 
 import app.game.GameSettings;
 import app.game.ResourceHelper;
-import mode.Modifier;
+import modes.Modifier;
 
 /**
  * Adapter for the dialog's enabled modes.
@@ -110,13 +110,13 @@ public class CustomModesAdapter extends BaseAdapter
         final int color = resources.getModeColor(item.mode);
         if (color != (int) row.getTag(R.integer.color_tag)) {
             ColorStateList colorState = ColorStateList.valueOf(color);
-            // setButtonTintList exists only from API 21. Below that, only a j_2 checkbox gets
+            // setButtonTintList exists only from API 21. Below that, only a TintableCompoundButton checkbox gets
             // tinted; any other keeps its default look, and the tag below is still updated, so the
             // tint is not retried.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 checkBox.setButtonTintList(colorState);
-            } else if (checkBox instanceof j_2) {
-                ((j_2) checkBox).setSupportButtonTintList(colorState);
+            } else if (checkBox instanceof TintableCompoundButton) {
+                ((TintableCompoundButton) checkBox).setSupportButtonTintList(colorState);
             }
             
             row.setTag(R.integer.color_tag, color);

@@ -53,7 +53,7 @@ public class GridTypeAdapter extends BaseAdapter
         
         // A stored "gt" value that is not a Shape constant name makes valueOf throw; an absent key
         // falls back to RECT.
-        Shape selected = Shape.valueOf(GameSettings.INSTANCE.prefs.getString("gt", "RECT"));
+        Shape selected = Shape.valueOf(GameSettings.INSTANCE.preferences.getString("gt", "RECT"));
         
         // At most one item starts selected. If the stored shape is not one of these three, none
         // is, and getSelectedType returns RECT.

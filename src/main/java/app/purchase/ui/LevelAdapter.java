@@ -12,13 +12,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import level.LevelProgress;
+import records.LevelRecord;
 
 import hai.lior.mazeme.R;
 
 import app.game.GameSettings;
 import app.game.ResourceHelper;
-import mode.Modifier;
+import modes.Modifier;
 
 /**
  * Adapter to populate the levels list.
@@ -150,7 +150,7 @@ public class LevelAdapter extends BaseAdapter
 
             GameSettings preferences = GameSettings.INSTANCE;
             // No stored progress counts as zero stars, so all three stay invisible.
-            LevelProgress old = preferences.progressStore.getProgress(mode, level);
+            LevelRecord old = preferences.dbHelper.findLevel(mode, level);
             if (null != old) {
                 stars = old.stars;
             }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.game.ResourceHelper;
-import mode.Modifier;
+import modes.Modifier;
 
 /**
  * Adapter for the mode list; the custom mode is always the last row.

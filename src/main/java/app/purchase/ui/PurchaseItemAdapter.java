@@ -53,7 +53,7 @@ public class PurchaseItemAdapter extends BaseAdapter
             convertView.setTag(R.id.price, convertView.findViewById(R.id.price));
             convertView.setTag(R.id.icon, convertView.findViewById(R.id.icon));
             GradientDrawable gradientDrawable = new GradientDrawable();
-            gradientDrawable.setCornerRadius(resources.getDimension2(R.dimen.rectCornerRadius));
+            gradientDrawable.setCornerRadius(resources.getDimension(R.dimen.rectCornerRadius));
             convertView.setBackground(gradientDrawable);
             convertView.setTag(R.integer.bg_tag, gradientDrawable);
             // 0 means nothing applied yet, so the first bind always sets the icon.

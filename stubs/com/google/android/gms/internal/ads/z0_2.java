@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated Google Mobile Ads internal type (compile support for app/core/MediationBridge).
+package com.google.android.gms.internal.ads;
+
+public class z0_2 {
+}

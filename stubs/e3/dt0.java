@@ -1,0 +1,6 @@
+// Stand-in for an obfuscated Google Mobile Ads internal type (compile support for app/core/MediationBridge).
+package e3;
+
+public class dt0 {
+    public Object b;
+}

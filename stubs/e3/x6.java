@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated Google Mobile Ads internal type (compile support for app/core/MediationBridge).
+package e3;
+
+public interface x6 {
+}

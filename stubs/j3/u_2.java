@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated measurement script-interpreter type (compile support for app/core/MediationBridge).
+package j3;
+
+public class u_2 extends t_2 {
+}
