@@ -26,6 +26,8 @@ public class GraphOptimizer implements OptimizerStrategy {
         // leaves the list unchanged, so the next round retries the same tile.
         Tile randomCell = ((Grid) boardRenderer).getRandomCell();
         ArrayList<Tile> findChildPath = findChildPath(randomCell);
+        // The random cell heads the first path, so it too is checked for free neighbours.
+        findChildPath.add(0, randomCell);
         arrayList.add(findChildPath);
         for (int i = 1; i < this.depth; i++) {
             Tile tile = arrayList.get(arrayList.size() - 1).get(0);
@@ -56,8 +58,9 @@ public class GraphOptimizer implements OptimizerStrategy {
                         }
                     }
                     // Now and then the path forks while fewer than 70% of the cells are used
-                    if (RandomUtil.nextFloat(0.0f, 1.0f) <= 0.1f && next.size() > 0 && this.splits < this.size * 0.7f && findChildPath(next.get(next.size() - 1)) != null) {
-                        listIterator.add(next);
+                    ArrayList<Tile> child;
+                    if (RandomUtil.nextFloat(0.0f, 1.0f) <= 0.1f && next.size() > 0 && this.splits < this.size * 0.7f && (child = findChildPath(next.get(next.size() - 1))) != null) {
+                        listIterator.add(child);
                     }
                 }
             }

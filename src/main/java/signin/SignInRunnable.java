@@ -42,7 +42,7 @@ public final class SignInRunnable implements Runnable {
                 // A SecurityException here disconnects the client and replaces the success with
                 // ConnectionResult(10), which then falls through to info.m like any failed result.
                 try {
-                    signInClient.apiClient.getRemoteService(null, signInClient.apiClient.getScopesForConnectionlessNonSignIn());
+                    signInClient.apiClient.getRemoteService(null, signInClient.apiClient.getScopes());
                     return;
                 } catch (SecurityException e) {
                     Log.e("GoogleApiManager", "Failed to get service from broker. ", e);

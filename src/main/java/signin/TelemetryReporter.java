@@ -116,7 +116,7 @@ public final class TelemetryReporter<T> implements OnCompleteListener<T> {
         } else { // Failure
             Exception error = task.getException();
             if (error instanceof ApiException) {
-                Status status = ((ApiException) error).m;
+                Status status = ((ApiException) error).status;
                 rpcStatusCode = status.n;
                 ConnectionResult connResult = status.q;
                 // A Status without a ConnectionResult reports -1.

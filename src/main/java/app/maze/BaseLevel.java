@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.emoji2.text.l_2;
 
-import board.Cell;
+import w4.Cell;
 import board.CellView;
 
 import game.core.GameContext;
@@ -37,7 +37,7 @@ import path.PathFinder;
 
 import render.LevelRenderer;
 
-import rules.Modifier;
+import modes.Modifier;
 
 import app.game.AnalyticsLogger;
 import app.game.ProgressCounts;
@@ -48,7 +48,7 @@ import game.sprite.HintPath;
 import game.sprite.PlayerSprite;
 import game.sprite.PulseOverlay;
 
-import ui.GameHost;
+import app.panels.PanelActions;
 
 /**
  * A level of a game played on the board.
@@ -87,7 +87,7 @@ public class BaseLevel implements GameContext {
     /** The last tile in the board that the character should reach. */
     public Tile endCell;
 
-    public final GameHost host;
+    public final PanelActions host;
 
     public ArrayList<Layer> entities;
     public ArrayList<Tile> keyCells;
@@ -107,12 +107,12 @@ public class BaseLevel implements GameContext {
     public int pathLength;
 
     /** Creates a new base for a game. */
-    public BaseLevel(GameHost host) {
+    public BaseLevel(PanelActions host) {
         this.host = host;
     }
 
     @Override public void resume() {
-        boardRenderer.resume();
+        boardRenderer.onAnimationStart();
 
         for (Layer i : entities)
             i.resume();
@@ -128,7 +128,7 @@ public class BaseLevel implements GameContext {
         // reset.
         state = 3; // starting update
         particles.reset();
-        boardRenderer.restart();
+        boardRenderer.reset();
         moveCount = 0;
 
         for (Layer i : entities)
@@ -143,7 +143,7 @@ public class BaseLevel implements GameContext {
     }
 
     @Override public void pause() {
-        boardRenderer.pause();
+        boardRenderer.onAnimationEnd();
 
         for (Layer i : entities)
             i.pause();
@@ -176,14 +176,14 @@ public class BaseLevel implements GameContext {
             final CellView curr = path.path.get(i);
 
             // skip if the cells are not linked
-            if (!prev.position.isLinked(curr.position))
+            if (!prev.tile.isLinked(curr.tile))
                 continue;
 
             // The line joins cell centres: left + width / 2 and top + height / 2.
-            final float xa = prev.left + prev.width / 2f;
-            final float ya = prev.top + prev.height / 2f;
-            final float xb = curr.left + curr.width / 2f;
-            final float yb = curr.top + curr.height / 2f;
+            final float xa = prev.x + prev.width / 2f;
+            final float ya = prev.y + prev.height / 2f;
+            final float xb = curr.x + curr.width / 2f;
+            final float yb = curr.y + curr.height / 2f;
             canvas.drawLine(xa, ya, xb, yb, path.paint);
         }
 
@@ -370,9 +370,9 @@ public class BaseLevel implements GameContext {
         SoundPlayer.INSTANCE.playSound(R.raw.level_start);
         AnalyticsLogger logger = AnalyticsLogger.INSTANCE;
         LevelConfig config = this.config;
-        if (logger.analytics != null) {
-            Bundle bundle = logger.createBundle(config.levelNumber, config.shape, config.modifiers);
-            logger.analytics.logEvent("level_created", bundle);
+        if (logger.firebaseAnalytics != null) {
+            Bundle bundle = logger.createLevelBundle(config.levelNumber, config.shape, config.modifiers);
+            logger.firebaseAnalytics.logEvent("level_created", bundle);
         }
     }
 
@@ -408,12 +408,12 @@ public class BaseLevel implements GameContext {
         int rows = config.baseMoves;
         switch (config.shape)
         {
-            case TRIANGLE:
+            case HEX:
             {
                 grid = new TriangleBoard(columns, rows);
                 break;
             }
-            case BRICK:
+            case TRIANGLE:
             {
                 grid = new BrickBoard(columns, rows);
                 break;
@@ -457,7 +457,7 @@ public class BaseLevel implements GameContext {
     public void createRenderers() {
         moveCount = 0;
 
-        boardRenderer = new PlayerSprite(this, PlayerSprite.createParams(config.shape, config.baseMoves));
+        boardRenderer = new PlayerSprite(this, PlayerSprite.trailWidth(config.shape, config.baseMoves));
 
         CellView startView = toScreenCell(startCell);
         boardRenderer.select(startView, true);
@@ -474,8 +474,8 @@ public class BaseLevel implements GameContext {
     public void initLists() {
         entities = new ArrayList<>();
         keyCells = new ArrayList<>();
-        keyCells.add(boardRenderer.tile.position); // for interactions
-        keyCells.add(overlay.tile.position); // for interactions
+        keyCells.add(boardRenderer.tile.tile); // for interactions
+        keyCells.add(overlay.tile.tile); // for interactions
     }
 
     /**
@@ -487,7 +487,7 @@ public class BaseLevel implements GameContext {
             return; // still moving
 
         ArrayList<CellView> list;
-        Tile request = boardRenderer.tile.position;
+        Tile request = boardRenderer.tile.tile;
 
         // converts the selection to a chain of cells
         Grid grid = (Grid)this.grid;
@@ -522,7 +522,7 @@ public class BaseLevel implements GameContext {
         PlayerSprite sprite = boardRenderer;
         // The null checks cover calls made after destroy has cleared the sprite and particles.
         if (null != sprite) {
-            sprite.handler.sendMessage(sprite.message(1));
+            sprite.handler2.sendMessage(sprite.newMessage(1));
         }
         if (null != particles) {
             particles.reset();
@@ -532,7 +532,7 @@ public class BaseLevel implements GameContext {
     public void resumeRenderer() {
         PlayerSprite sprite = boardRenderer;
         if (null != sprite) {
-            sprite.handler.sendMessage(sprite.message(2));
+            sprite.handler2.sendMessage(sprite.newMessage(2));
         }
     }
 

@@ -11,7 +11,7 @@ import hai.lior.mazeme.R;
 import maze.Grid;
 import maze.Tile;
 
-import mode.ModeMapper;
+import bots.ModeMapper;
 
 import path.PathFinder;
 
@@ -28,7 +28,7 @@ import game.sprite.SingleStepWalker;
 import game.sprite.Sprite;
 import game.sprite.Walker;
 
-import ui.GameHost;
+import app.panels.PanelActions;
 
 /**
  * A level of a game played on the board.
@@ -59,7 +59,7 @@ public class MazeLevel extends BaseLevel {
     public int mode;
 
     /** Creates a new level for the game. */
-    public MazeLevel(GameHost host, int mode) {
+    public MazeLevel(PanelActions host, int mode) {
         // The mode is kept as given here; createRenderers maps it to a walker index only when the
         // walker is built.
         super(host);
@@ -80,7 +80,7 @@ public class MazeLevel extends BaseLevel {
      * sprites are back at their start before play resumes.
      */
     @Override public void restart() {
-        renderer.restart();
+        renderer.reset();
         super.restart();
     }
 
@@ -119,7 +119,7 @@ public class MazeLevel extends BaseLevel {
     @Override public void onWon() {
         // A tie goes to the walker: if it is on the end marker's tile when the player wins, the
         // player loses.
-        if (((Sprite) renderer).tile.position == overlay.tile.position) {
+        if (((Sprite) renderer).tile.tile == overlay.tile.tile) {
             // onLost sets state 5, so returning here keeps super.onWon from sending a second end
             // event.
             onLost(); // other view got to the end first
@@ -135,7 +135,7 @@ public class MazeLevel extends BaseLevel {
         overlay.setTile(endView);
         int color = ContextCompat.getColor(ResourceHelper.INSTANCE.context, R.color.duelEndTarget);
         overlay.paint.setColor(color);
-        overlay.outlinePaint.setColor(color);
+        overlay.glowPaint.setColor(color);
     }
 
     /**
@@ -182,7 +182,7 @@ public class MazeLevel extends BaseLevel {
         super.pauseRenderer();
         if (renderer != null) {
             PlayerSprite walker = (PlayerSprite) renderer;
-            walker.handler.sendMessage(walker.message(2));
+            walker.handler2.sendMessage(walker.newMessage(2));
         }
     }
 
@@ -192,10 +192,10 @@ public class MazeLevel extends BaseLevel {
      */
     @Override public void resumeRenderer() {
         if (boardRenderer != null)
-            boardRenderer.handler.sendMessage(boardRenderer.message(2));
+            boardRenderer.handler2.sendMessage(boardRenderer.newMessage(2));
         if (renderer != null) {
             PlayerSprite walker = (PlayerSprite) renderer;
-            walker.handler.sendMessage(walker.message(1));
+            walker.handler2.sendMessage(walker.newMessage(1));
         }
     }
 
@@ -203,7 +203,7 @@ public class MazeLevel extends BaseLevel {
         super.initLists();
         // Needs createRenderers first; the walker's starting tile, which is finish, joins the
         // cells handed to the modifier layers.
-        keyCells.add(((Sprite) renderer).tile.position);
+        keyCells.add(((Sprite) renderer).tile.tile);
     }
 
     @Override public void computeEndpoints() {

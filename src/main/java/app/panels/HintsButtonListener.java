@@ -46,14 +46,14 @@ public final class HintsButtonListener implements View.OnClickListener {
             default:
                 HintsPanel hs2 = panel;
                 AnalyticsLogger.INSTANCE.logButtonClickWithHints("reward", hs2.tag, hintsAmount, hintsUsed, hintsMax);
-                hs2.rewardHandler.show();
+                hs2.rewardHandler.onAction();
                 // start the reward cooldown and store the reset counter
                 MainThreadTaskHelper helper = MainThreadTaskHelper.INSTANCE;
-                helper.coolingDown = true;
-                helper.rewardCounter = 0;
-                helper.handler.postDelayed(helper.cooldownTask, 300000L);
+                helper.flag = true;
+                helper.count = 0;
+                helper.handler.postDelayed(helper.postRunnable, 300000L);
                 GameSettings settings = GameSettings.INSTANCE;
-                int counter = helper.rewardCounter;
+                int counter = helper.count;
                 settings.editor.putInt("hrcc", counter);
                 settings.editor.apply();
                 break;

@@ -20,17 +20,17 @@ public final class LevelClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 EndGamePanel endGamePanel = this.panel;
-                AnalyticsLogger.INSTANCE.trackAction("next_level", endGamePanel.tag);
+                AnalyticsLogger.INSTANCE.logButtonClick("next_level", endGamePanel.tag);
                 // muted is already true by the time panelListener runs, so the callback sees the
                 // panel as muted.
                 endGamePanel.muted = true;
-                endGamePanel.panelListener.onNext();
+                endGamePanel.panelListener.onNextLevel();
                 return;
             default:
                 EndGamePanel endGamePanel2 = this.panel;
-                AnalyticsLogger.INSTANCE.trackAction("regenerate", endGamePanel2.tag);
+                AnalyticsLogger.INSTANCE.logButtonClick("regenerate", endGamePanel2.tag);
                 endGamePanel2.muted = true;
-                endGamePanel2.panelListener.onPrepare();
+                endGamePanel2.panelListener.onReady();
                 return;
         }
     }

@@ -20,17 +20,17 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 EndGamePanel endGamePanel = this.panel;
-                AnalyticsLogger.INSTANCE.trackAction("back_to_menu", endGamePanel.tag);
+                AnalyticsLogger.INSTANCE.logButtonClick("back_to_menu", endGamePanel.tag);
                 // muted is already true by the time panelListener runs, so the callback sees the
                 // panel as muted.
                 endGamePanel.muted = true;
-                endGamePanel.panelListener.onFinished();
+                endGamePanel.panelListener.onMenu();
                 return;
             default:
                 EndGamePanel endGamePanel2 = this.panel;
-                AnalyticsLogger.INSTANCE.trackAction("try_again", endGamePanel2.tag);
+                AnalyticsLogger.INSTANCE.logButtonClick("try_again", endGamePanel2.tag);
                 endGamePanel2.muted = true;
-                endGamePanel2.panelListener.onReset();
+                endGamePanel2.panelListener.onRestart();
                 return;
         }
     }

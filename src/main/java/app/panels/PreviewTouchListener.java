@@ -41,7 +41,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
         // 0 is ACTION_DOWN and 1 is ACTION_UP. Moves and cancels return false with no change, so a
         // cancel leaves the preview hidden.
         if (action == 0) {
-            AnalyticsLogger.INSTANCE.trackAction("preview", endGamePanel.tag);
+            AnalyticsLogger.INSTANCE.logButtonClick("preview", endGamePanel.tag);
             constraintLayout.setBackgroundColor(endGamePanel.resourceHelper.getColor(R.color.transparent));
             linearLayout.setVisibility(View.GONE);
             frameLayout.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ public final class GameStartTask implements Runnable {
         }
         activity.openPanel(new EndGamePanel(activity, won, stars, startState, endState), 3);
         // The game stays active only after a win.
-        activity.gameState.setActive(won);
+        activity.gameState.setHidden(won);
     }
 
     public GameStartTask(GameActivity activity, boolean won, int stars, MazeDimensions startState, MazeDimensions endState) {

@@ -65,7 +65,7 @@ public final class ModeItemClickListener implements AdapterView.OnItemClickListe
                 BotsPanel panel = (BotsPanel) owner;
                 BotModeAdapter modeAdapter = (BotModeAdapter) adapter;
                 Activity activity2 = (Activity) context;
-                int flag2 = BotsPanel.DEFAULT_FLAG;
+                int flag2 = BotsPanel.NO_FLAGS;
                 // Throws NullPointerException here, before any launch, if the panel is missing.
                 Objects.requireNonNull(panel);
                 // The tapped entry's bot type drives both the analytics name and the launch.

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import app.maze.BaseLevel;
 
 import game.core.GameContext;
-import game.entity.Animated;
+import render.Animated;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -71,7 +71,7 @@ public class CompositeLayer implements Layer {
         this.hidden = true;
         Iterator it = this.children.iterator();
         while (it.hasNext()) {
-            ((Animated) it.next()).setHidden(hidden);
+            ((Animated) it.next()).setPaused(hidden);
         }
     }
 
@@ -89,7 +89,7 @@ public class CompositeLayer implements Layer {
         if (this.children != null) {
             Iterator it = this.children.iterator();
             while (it.hasNext()) {
-                ((Animated) it.next()).animate();
+                ((Animated) it.next()).update();
             }
         }
     }

@@ -9,8 +9,8 @@ import app.maze.BaseLevel;
 import board.CellView;
 
 import game.core.GameContext;
-import game.entity.ActionHandler;
-import game.entity.Circle;
+import model.ActionHandler;
+import model.Circle;
 import game.sprite.BitmapWalker;
 import game.sprite.Sprite;
 import game.sprite.Walker;
@@ -57,7 +57,7 @@ public class EnemyLayer extends CompositeLayer implements ActionHandler {
             // Start lies outside three links of every reserved tile; its tile is then reserved so
             // later enemies and layers keep away.
             Tile start = pickCellNear(reservedTiles, 3);
-            enemy.select(((BaseLevel) this.host).grid.toCellView(start), true);
+            enemy.select(((BaseLevel) this.host).grid.getPosition(start), true);
             reservedTiles.add(enemy.tile.tile);
             assignPath(enemy);
             this.children.add(enemy);
@@ -71,7 +71,7 @@ public class EnemyLayer extends CompositeLayer implements ActionHandler {
             Iterator it = this.children.iterator();
             while (it.hasNext()) {
                 BitmapWalker enemy = (BitmapWalker) it.next();
-                enemy.animate();
+                enemy.update();
                 // onLost fires each frame the overlap lasts, and the remaining enemies are still
                 // checked.
                 if (player.overlaps(enemy, 1.0f)) {
@@ -105,7 +105,7 @@ public class EnemyLayer extends CompositeLayer implements ActionHandler {
     }
 
     @Override
-    public void onHit(CellView hit, Walker enemy) {
+    public void run(CellView hit, Walker enemy) {
         assignPath((BitmapWalker) enemy);
     }
 }

@@ -9,7 +9,7 @@ import app.game.ResourceHelper;
 import app.maze.BaseLevel;
 
 import game.core.GameContext;
-import game.entity.Circle;
+import model.Circle;
 
 import hai.lior.mazeme.R;
 
@@ -49,7 +49,7 @@ public class FogLayer extends CompositeLayer {
             p.close();
             // Hole radius is five times the player bounds radius, so bounds of 10 leave a clear
             // circle of radius 50.
-            p.addCircle(board.centerX, board.centerY, board.radius * 5.0f, Path.Direction.CW);
+            p.addCircle(board.x, board.y, board.radius * 5.0f, Path.Direction.CW);
             p.setFillType(Path.FillType.EVEN_ODD);
             canvas.drawPath(p, this.paint);
         }

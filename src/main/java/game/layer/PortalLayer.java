@@ -65,7 +65,7 @@ public class PortalLayer extends CompositeLayer {
             Iterator it = this.children.iterator();
             while (it.hasNext()) {
                 PortalSprite portalSprite = (PortalSprite) it.next();
-                portalSprite.animate();
+                portalSprite.update();
                 // Half overlap factor here, where enemies and spikes use 1.0.
                 if (player.overlaps(portalSprite, 0.5f)) {
                     clear = false;
@@ -97,7 +97,7 @@ public class PortalLayer extends CompositeLayer {
             placePortal(reservedTiles, colors);
             return null;
         }
-        panel.setTile(((BaseLevel) this.host).grid.toCellView(tile));
+        panel.setTile(((BaseLevel) this.host).grid.getPosition(tile));
         return panel;
     }
 

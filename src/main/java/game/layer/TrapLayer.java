@@ -22,7 +22,7 @@ public class TrapLayer extends CompositeLayer {
             // Each spike starts outside three links of all reserved tiles and then reserves its
             // own tile.
             Tile tile = pickCellNear(reservedTiles, 3);
-            panel.setTile(((BaseLevel) this.host).grid.toCellView(tile));
+            panel.setTile(((BaseLevel) this.host).grid.getPosition(tile));
             reservedTiles.add(panel.tile.tile);
             this.children.add(panel);
         }
@@ -35,7 +35,7 @@ public class TrapLayer extends CompositeLayer {
             Iterator it = this.children.iterator();
             while (it.hasNext()) {
                 SpikeSprite spikeSprite = (SpikeSprite) it.next();
-                spikeSprite.animate();
+                spikeSprite.update();
                 // Touching a spike loses only while spikesUp is set; lowered spikes are harmless.
                 if (spikeSprite.spikesUp && player.overlaps(spikeSprite, 1.0f)) {
                     ((BaseLevel) this.host).onLost();

@@ -3,7 +3,7 @@ package game.sprite;
 import anim.AnimatorListener;
 
 /**
- * Animation start commits the pending move through advance. Animation end copies the animated X
+ * The finished step commits the pending move through advance. Each frame copies the animated X
  * and Y into bounds.
  */
 public class AnimationListener implements AnimatorListener {
@@ -14,12 +14,12 @@ public class AnimationListener implements AnimatorListener {
     }
 
     @Override
-    public void onStart() {
+    public void onFinish() {
         owner.advance();
     }
 
     @Override
-    public void onEnd() {
+    public void onUpdate() {
         owner.syncAnimator();
     }
 }

@@ -20,7 +20,7 @@ public class ArrowOverlay extends Sprite {
      * Drops the tile and bounds and swaps in a new empty list. The updating flag is raised around
      * the swap so that draw skips this frame.
      */
-    public void clearArrows() {
+    public void reset() {
         tile = null;
         bounds = null;
         updating = true;

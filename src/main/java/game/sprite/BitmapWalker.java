@@ -12,7 +12,7 @@ import board.CellView;
 import game.core.GameContext;
 import hai.lior.mazeme.R;
 import model.Circle;
-import rng.RandomUtil;
+import random.RandomUtil;
 
 public class BitmapWalker extends Walker {
     public final Bitmap bitmap;
@@ -21,9 +21,9 @@ public class BitmapWalker extends Walker {
     public int direction;
 
     @Override
-    public void animate() {
+    public void update() {
         if (animator != null) {
-            animator.update();
+            animator.tick();
         }
         // pulse the scale between 0.97 and 1.03
         float delta = direction * 0.015f;

@@ -1,14 +1,13 @@
 package game.sprite;
 
-import board.Cell;
+import w4.Cell;
 import board.CellView;
 import app.maze.BaseLevel;
 import maze.Grid;
 import maze.Tile;
 import model.ActionHandler;
-import solver.PathFinder;
+import path.PathFinder;
 import util.collect.CollectionUtils;
-import util.Predicate;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,7 +17,7 @@ import java.util.Map;
  * One handler serves two walker kinds. kind selects the branch, and owner is cast to the type that
  * matching constructor received.
  */
-public final class ExpandAction implements ActionHandler, Predicate {
+public final class ExpandAction implements ActionHandler {
 
     public final int kind;
     public final Object owner;

@@ -7,7 +7,7 @@ import app.game.ResourceHelper;
 import app.maze.BaseLevel;
 import game.core.GameContext;
 import hai.lior.mazeme.R;
-import grid.CellView;
+import board.CellView;
 import grid.Shape;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class HintPath {
         path = new ArrayList<>();
 
         // Levels of size 15 and up allow 3 hints, smaller ones 2.
-        limit = (int)((baseLevel.config.size >= 15) ? 3 : 2);
+        limit = (int)((baseLevel.config.baseMoves >= 15) ? 3 : 2);
         this.game = game;
     }
 

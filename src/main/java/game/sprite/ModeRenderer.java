@@ -4,10 +4,10 @@ import game.core.GameContext;
 import hai.lior.mazeme.R;
 import app.maze.BaseLevel;
 import app.maze.LevelConfig;
-import mode.ModeMapper;
+import bots.ModeMapper;
 
 /**
- * Walkers start hidden, in the enemy colour, with the no-op handler. Subclasses replace the
+ * Walkers start silent, in the enemy colour, with the no-op handler. Subclasses replace the
  * handler.
  */
 public class ModeRenderer extends PlayerSprite {
@@ -16,14 +16,14 @@ public class ModeRenderer extends PlayerSprite {
         // The size is truncated to int, so 1.5 × 333 = 499.5 becomes 499.
         super(g, (int) scaledSize(g, mode));
         applyTheme(R.color.enemy);
-        visible = false;
+        soundOn = false;
         handler = NoOpHandler.INSTANCE;
     }
 
     // the base value scaled by the mode's ordinal
     private static float scaledSize(final GameContext g, int mode) {
         LevelConfig config = ((BaseLevel) g).config;
-        float sz = baseSize(config.shape, config.baseMoves);
+        float sz = trailWidth(config.shape, config.baseMoves);
         // Mode 0 gets 2.5 times the base value. Modes 1 and 2 get 1.5 times. With a base of 400
         // that gives 1000 or 600.
         switch (ModeMapper.toMode(mode)) {

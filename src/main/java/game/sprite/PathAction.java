@@ -2,7 +2,7 @@ package game.sprite;
 
 import app.game.BillingManager;
 import app.game.ProgressCounts;
-import board.Cell;
+import w4.Cell;
 import board.CellView;
 import game.core.GameContext;
 import hai.lior.mazeme.GameActivity;
@@ -10,7 +10,7 @@ import app.maze.BaseLevel;
 import maze.Tile;
 import model.ActionHandler;
 import model.Circle;
-import rng.RandomUtil;
+import random.RandomUtil;
 
 import java.util.ArrayList;
 

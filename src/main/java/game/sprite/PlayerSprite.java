@@ -15,10 +15,10 @@ import anim.Animator;
 import anim.PropertyValue;
 import game.core.GameContext;
 import hai.lior.mazeme.R;
-import render.Circle;
+import model.Circle;
 import render.LevelRenderer;
 import util.permission.ColorUtil;
-import grid.CellView;
+import board.CellView;
 import grid.Shape;
 
 public class PlayerSprite extends Walker implements LevelRenderer {
@@ -121,8 +121,8 @@ public class PlayerSprite extends Walker implements LevelRenderer {
 
     @Override
     public void update() {
-        if (anim != null) {
-            anim.tick();
+        if (animator != null) {
+            animator.tick();
         }
 
         // The pulse advances only while dying.
@@ -246,7 +246,7 @@ public class PlayerSprite extends Walker implements LevelRenderer {
                     CellView a = history.get(i - 1);
                     CellView b = history.get(i);
                     if (b != null && a != null) {
-                        if (b.cell.isNeighbor(a.cell)) {
+                        if (b.tile.getNeighbours().contains(a.tile)) {
                             canvas.drawLine(a.x + a.width / 2, a.y + a.height / 2, b.x + b.width / 2, b.y + b.height / 2, trailPaint);
                         }
                     }
@@ -258,7 +258,7 @@ public class PlayerSprite extends Walker implements LevelRenderer {
                     a = history.get(i - 1);
                     CellView b = history.get(history.size() - 1);
                     if (b != null && a != null) {
-                        if (b.cell.isNeighbor(a.cell)) {
+                        if (b.tile.getNeighbours().contains(a.tile)) {
                             canvas.drawLine(a.x + a.width / 2, a.y + a.height / 2, bounds.x, bounds.y, trailPaint);
                         }
                     }
@@ -270,7 +270,7 @@ public class PlayerSprite extends Walker implements LevelRenderer {
                         if (queue != null && queue.size() > 0) {
                             CellView first = queue.get(0);
                             if (first != null) {
-                                if (first.cell.isNeighbor(a.cell)) {
+                                if (first.tile.getNeighbours().contains(a.tile)) {
                                     canvas.drawLine(a.x + a.width / 2, a.y + a.height / 2, bounds.x, bounds.y, trailPaint);
                                 }
                             }

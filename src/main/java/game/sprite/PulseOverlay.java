@@ -9,7 +9,7 @@ import game.core.GameContext;
 import hai.lior.mazeme.R;
 import app.maze.BaseLevel;
 import model.Circle;
-import model.LevelRenderer;
+import render.LevelRenderer;
 import util.permission.ColorUtil;
 
 public class PulseOverlay extends Sprite {
@@ -36,13 +36,13 @@ public class PulseOverlay extends Sprite {
     }
 
     @Override
-    public void animate() {
+    public void update() {
         boolean reached = false;
 
         for (LevelRenderer piece : this.pieces) {
             // Any piece on this tile triggers onEndTileReached at most once per frame.
             if (!reached && piece != null && ((Sprite) piece).tile.tile == this.tile.tile) {
-                this.game.onEndTileReached();
+                this.game.onWon();
                 reached = true;
             }
         }

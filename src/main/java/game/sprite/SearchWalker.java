@@ -1,6 +1,6 @@
 package game.sprite;
 
-import board.Cell;
+import w4.Cell;
 import game.core.GameContext;
 import app.maze.BaseLevel;
 import maze.Grid;

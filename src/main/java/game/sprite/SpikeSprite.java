@@ -7,9 +7,9 @@ import android.graphics.Path;
 import app.game.SoundPlayer;
 import game.core.GameContext;
 import hai.lior.mazeme.R;
-import util.RandomUtil;
-import render.Circle;
-import grid.CellView;
+import random.RandomUtil;
+import model.Circle;
+import board.CellView;
 
 public class SpikeSprite extends Sprite {
     public int phase;

@@ -5,8 +5,8 @@ import android.graphics.Paint;
 
 import game.core.GameContext;
 import render.Animated;
-import render.Circle;
-import grid.CellView;
+import model.Circle;
+import board.CellView;
 
 public class Sprite implements Animated {
 
@@ -51,7 +51,7 @@ public class Sprite implements Animated {
         float side = Math.min(tile.width, tile.height);
         bounds.x = tile.x + tile.width / 2f;
         bounds.y = tile.y + tile.height / 2f;
-        bounds.radius = side * tile.cell.radiusFactor();
+        bounds.radius = side * tile.tile.getSizeRatio();
         return bounds;
     }
 

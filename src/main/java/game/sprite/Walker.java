@@ -4,11 +4,11 @@ import android.graphics.Canvas;
 
 import anim.Animator;
 import anim.PropertyValue;
-import board.Cell;
+import w4.Cell;
 import board.CellView;
 import game.core.GameContext;
 import model.ActionHandler;
-import model.Animated;
+import render.Animated;
 import model.Circle;
 
 import java.util.ArrayList;

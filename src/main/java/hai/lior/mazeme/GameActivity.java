@@ -25,14 +25,14 @@ import app.ui.ActionClickListener;
 import app.ui.ControlClickListener;
 import app.ui.GameStartTask;
 import bots.ModeMapper;
-import callbacks.GameHost;
+import app.panels.PanelActions;
 import controls.ControllerView;
-import data.LevelDatabase;
+import common.DatabaseHelper;
 import game.core.GameContext;
 import game.core.MazeDimensions;
 import game.sprite.HintPath;
-import grid.Cell;
-import grid.CellView;
+import w4.Cell;
+import board.CellView;
 import grid.Shape;
 import hai.lior.mazeme.Display.GameSurfaceView;
 import modes.Modifier;
@@ -46,7 +46,7 @@ import java.util.Objects;
 								Game Activity
 
 */
-public class GameActivity extends AdsActivity implements GameHost {
+public class GameActivity extends AdsActivity implements PanelActions {
 	public static final int DEFAULT_FLAG = 0;
 
 	public GameContext gameState;
@@ -98,8 +98,9 @@ public class GameActivity extends AdsActivity implements GameHost {
 				main.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
 				GameSurfaceView surface = (GameSurfaceView) findViewById(R.id.gameSurfaceView);
-				screenMetrics.width = surface.getWidth();
-				screenMetrics.height = surface.getHeight();
+				screenMetrics.moveCount = surface.getWidth();
+				screenMetrics.levelIndex = surface.getHeight();
+				screenMetrics.hintCount = surface.getWidth();
 
 				// Create the game; bot type 4 plays without a bot
 				BaseLevel game;
@@ -147,9 +148,9 @@ public class GameActivity extends AdsActivity implements GameHost {
 
 		final ControllerView primaryController = (ControllerView) findViewById(primaryId);
 		final ControllerView secondaryController = (ControllerView) findViewById(secondaryId);
-		primaryController.reset();
+		primaryController.hideCompletely();
 		this.controllerView = secondaryController;
-		this.controllerView.bind(this.gameState);
+		this.controllerView.bindController(this.gameState);
 	}
 
 	/**
@@ -163,7 +164,7 @@ public class GameActivity extends AdsActivity implements GameHost {
 	}
 
 	@Override
-	public void onHintsChanged() {
+	public void onControlsChanged() {
 		// Controls are rebound before hints are redrawn.
 		setupControls();
 
@@ -178,7 +179,7 @@ public class GameActivity extends AdsActivity implements GameHost {
 	}
 
 	@Override
-	public void useHint() {
+	public void onApproveHint() {
 		final HintPath path = ((BaseLevel) gameState).pathView;
 		// The hint is counted and the stored count lowered only when canHint allows it.
 		if (path.canHint()) {
@@ -241,13 +242,13 @@ public class GameActivity extends AdsActivity implements GameHost {
 			final int levelNumber = ((BaseLevel) this.gameState).config.levelNumber;
 			// Wins in custom mode save nothing. The level reached under "<MODE>_lf" only moves up,
 			// so replaying an earlier level keeps the higher value.
-			final int reached = settings.getModeLevel(mode);
+			final int reached = settings.getModeLastLevel(mode);
 			// Set mode complete by updating the level reached
-			settings.saveInt(mode.name() + "_lf", Math.max(levelNumber, reached));
-			final LevelRecord record = settings.database.findLevel(mode, levelNumber);
+			settings.putIntPref(mode.name() + "_lf", Math.max(levelNumber, reached));
+			final LevelRecord record = settings.dbHelper.findLevel(mode, levelNumber);
 			// A first win inserts the row and adds all its stars to starCount.
 			if (record == null) {
-				final LevelDatabase database = settings.database;
+				final DatabaseHelper database = settings.dbHelper;
 				final SQLiteDatabase writableDatabase = database.getWritableDatabase();
 				final ContentValues values = new ContentValues();
 				values.put("id", database.levelId(mode, levelNumber));
@@ -255,9 +256,9 @@ public class GameActivity extends AdsActivity implements GameHost {
 				values.put("level", Integer.valueOf(levelNumber));
 				values.put("stars", Integer.valueOf(starResult));
 				writableDatabase.insert("levels", null, values);
-				settings.starCount += starResult;
+				settings.cachedStars += starResult;
 			} else if (starResult > record.stars) {
-				final LevelDatabase database = settings.database;
+				final DatabaseHelper database = settings.dbHelper;
 				final SQLiteDatabase writableDatabase = database.getWritableDatabase();
 				final ContentValues values = new ContentValues();
 				values.put("id", mode.name() + "_" + levelNumber);
@@ -265,9 +266,9 @@ public class GameActivity extends AdsActivity implements GameHost {
 				values.put("level", Integer.valueOf(levelNumber));
 				values.put("stars", Integer.valueOf(starResult));
 				writableDatabase.update("levels", values, "id = ? ", new String[]{database.levelId(mode, levelNumber)});
-				final int previousCount = settings.starCount;
+				final int previousCount = settings.cachedStars;
 				// Only the gain is added. Going from 1 to 3 stars raises starCount by 2.
-				settings.starCount = starResult - record.stars + previousCount;
+				settings.cachedStars = starResult - record.stars + previousCount;
 			}
 		}
 		// Stars after this result is saved
@@ -292,11 +293,11 @@ public class GameActivity extends AdsActivity implements GameHost {
 		final ImageView background = (ImageView) findViewById(R.id.levelBackground);
 		// Same first-modifier rule as finishLevel, with CLASSIC for an empty list.
 		final Modifier primaryMode = modes.length > 0 ? modes[0] : Modifier.CLASSIC;
-		final String modeText = this.customMode ? this.contextHolder.getString(R.string.mode_custom) : this.contextHolder.modeName(primaryMode);
+		final String modeText = this.customMode ? this.contextHolder.getString(R.string.mode_custom) : this.contextHolder.getModeName(primaryMode);
 		this.titleView.setText(modeText);
 		levelText.setText("" + currentLevel);
 		// Custom mode overrides both the title and the tint with the CUSTOM look.
-		final int tint = this.contextHolder.modeColor(this.customMode ? Modifier.CUSTOM : primaryMode);
+		final int tint = this.contextHolder.getModeColor(this.customMode ? Modifier.CUSTOM : primaryMode);
 		background.setColorFilter(tint, PorterDuff.Mode.SRC_IN);
 
 	}
@@ -330,22 +331,29 @@ public class GameActivity extends AdsActivity implements GameHost {
 	}
 
 	@Override
-	public void onNextLevelRequested() {
+	public void onNextLevel() {
 		nextLevel(true);
 	}
 
 	@Override
-	public void onRetry() {
+	public void onReady() {
 		nextLevel(false);
 	}
 
 	@Override
-	public void onResumeRequested() {
+	public void onClose() {
 		resumeGame();
 	}
 
 	@Override
-	public void onReset() {
+	public void onRestart() {
+		// Activity also calls onRestart when the screen comes back after onStop. That call only
+		// runs the lifecycle and leaves the paused game as it is.
+		super.onRestart();
+		if (this.stopped) {
+			this.stopped = false;
+			return;
+		}
 
 		// Clear hints
 		clearHints(null, null);
@@ -356,7 +364,7 @@ public class GameActivity extends AdsActivity implements GameHost {
 	}
 
 	@Override
-	public void onExit() {
+	public void onMenu() {
 		exitGame();
 	}
 
@@ -384,10 +392,10 @@ public class GameActivity extends AdsActivity implements GameHost {
 		if (gameState != null) {
 			// Both checks allow exiting before the first layout pass has built the level and the
 			// surface.
-			gameState.setActive(false);
+			gameState.setHidden(false);
 			gameState.destroy();
 		}
-		if (gameSurfaceView != null) {
+		if (gameSurfaceView != null && gameSurfaceView.renderThread != null) {
 			// The render loop is stopped before the activity finishes.
 			gameSurfaceView.renderThread.running = false;
 		}
@@ -427,5 +435,14 @@ public class GameActivity extends AdsActivity implements GameHost {
 		}
 
 		super.onPause();
+	}
+
+	/** Set while the screen is stopped, so that Activity's own onRestart call is told apart. */
+	public boolean stopped = false;
+
+	@Override
+	public void onStop() {
+		this.stopped = true;
+		super.onStop();
 	}
 }

@@ -12,11 +12,14 @@ import app.ui.LevelItemClickListener;
 
 import app.purchase.ui.LevelAdapter;
 
-import util.ModeMapper;
+import app.game.GameSettings;
+import app.game.ResourceHelper;
+
+import bots.ModeMapper;
 
 import modes.Modifier;
 
-import geometry.Shape;
+import grid.Shape;
 
 /**
  * Level picker for one grid shape and mode. It lists levels in rows and marks those up to the last
@@ -42,7 +45,7 @@ public class LevelsActivity extends AdsActivity {
 		// The adapter is null until onCreate builds it. Until then a refresh does nothing.
 		if(levelsAdapter != null)
 		{
-			levelIndex = GameSettings.getModeLastLevel(mode);
+			levelIndex = GameSettings.INSTANCE.getModeLastLevel(mode);
 			levelsAdapter.unlockedLevel = levelIndex;
 			levelsAdapter.notifyDataSetChanged();
 		}
@@ -57,7 +60,7 @@ public class LevelsActivity extends AdsActivity {
 		paddedViewId = R.id.paddedContainer;
 		setContentView(R.layout.levels_activity);
 		
-		int countInRow = ResourceHelper.getInteger(R.integer.levelItemsPerRow);
+		int countInRow = ResourceHelper.INSTANCE.getInteger(R.integer.levelItemsPerRow);
 		// The list starts with ten rows.
 		itemCount = 10*countInRow;
 		
@@ -68,10 +71,10 @@ public class LevelsActivity extends AdsActivity {
 		botType = ModeMapper.parseBotType(intent.getStringExtra("com.example.mazeme.BOT"));
 
 		TextView topBarTitle = (TextView)findViewById(R.id.topBarTitle);
-		topBarTitle.setText(ResourceHelper.getString(R.string.choose_level) + " - " + ResourceHelper.getModeName(mode));
+		topBarTitle.setText(ResourceHelper.INSTANCE.getString(R.string.choose_level) + " - " + ResourceHelper.INSTANCE.getModeName(mode));
 
 		final GridView gridView = (GridView)findViewById(R.id.gridFrame);
-		levelIndex = GameSettings.getModeLastLevel(mode);
+		levelIndex = GameSettings.INSTANCE.getModeLastLevel(mode);
 		
 		// Add five rows at a time until the last reached level comes before the final row. With 4
 		// per row, 40 items and level 38: 36 < 38, so the list grows to 60.

@@ -5,14 +5,15 @@ import android.os.Bundle;
 import android.widget.GridView;
 import android.widget.ImageButton;
 
-import events.PanelEvent;
+import app.events.PanelEvent;
 
 import app.panels.DailyRewardPanel;
 
 import app.purchase.ui.GridTypeAdapter;
 import app.purchase.ui.ModeListAdapter;
 
-import storage.SettingsWriter;
+import app.game.GameSettings;
+import app.game.ResourceHelper;
 
 import app.ui.AdsActivity;
 import app.ui.ControlClickListener;
@@ -40,7 +41,7 @@ public class MainActivity extends AdsActivity {
 		// creates the adapter.
 		if(modesAdapter != null)
 		{
-			boolean isUnlocked = GameSettings.isCustomUnlocked();
+			boolean isUnlocked = GameSettings.INSTANCE.isCustomUnlocked();
 			ModeListAdapter.ModeListItem customItem = modesAdapter.customItem;
 
 			if(customItem != null)
@@ -55,7 +56,7 @@ public class MainActivity extends AdsActivity {
 	public void onResume() {
 		super.onResume();
 		
-		String lastDateStr = GameSettings.preferences.getString("drd", "");
+		String lastDateStr = GameSettings.INSTANCE.preferences.getString("drd", "");
 		boolean isNewDay = true;
 
 		// An empty stored value counts as a new day.
@@ -89,7 +90,7 @@ public class MainActivity extends AdsActivity {
 		{
 			openPanel(new DailyRewardPanel(this, new MainExitCallback(this)), 7);
 			
-			SettingsWriter settingsWriter = SettingsWriter.instance;
+			GameSettings settingsWriter = GameSettings.INSTANCE;
 			Date currentDate = Calendar.getInstance().getTime();
 			String currentDateStr = new SimpleDateFormat("yyyyMMdd").format(currentDate);
 			settingsWriter.editor.putString("drd", currentDateStr);
@@ -130,13 +131,13 @@ public class MainActivity extends AdsActivity {
 		
 		/** MODE SELECTION **/
 		GradientDrawable bg = new GradientDrawable();
-		bg.setCornerRadius(ResourceHelper.getDimension(R.dimen.rectCornerRadius));
-		bg.setColor(ResourceHelper.getColor(R.color.modesSelectionBg));
+		bg.setCornerRadius(ResourceHelper.INSTANCE.getDimension(R.dimen.rectCornerRadius));
+		bg.setColor(ResourceHelper.INSTANCE.getColor(R.color.modesSelectionBg));
 		gridTypeList.setBackground(bg);
 
 		/** MODE LIST **/
 		GridView modeList = (GridView)findViewById(R.id.modesList);		
-		modesAdapter = new ModeListAdapter(this, GameSettings.isCustomUnlocked());
+		modesAdapter = new ModeListAdapter(this, GameSettings.INSTANCE.isCustomUnlocked());
 		modeList.setAdapter(modesAdapter);
 		modeList.setOnItemClickListener(new ModeSelectClickListener(this, gridTypeAdapter));
 		

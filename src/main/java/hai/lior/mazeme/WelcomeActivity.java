@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 
+import app.game.GameSettings;
+import app.game.SoundPlayer;
 import app.panels.PanelClickListener;
 
 import app.ui.AdsActivity;
@@ -26,7 +28,7 @@ public class WelcomeActivity extends AdsActivity {
 		
 		ImageButton soundBtn = (ImageButton)findViewById(R.id.soundBtn);
 		// The icon matches the current sound setting from the start.
-		int src = GameSettings.isSoundEnabled() ? R.drawable.sound_on_icon : R.drawable.sound_off_icon;
+		int src = GameSettings.INSTANCE.isSoundEnabled() ? R.drawable.sound_on_icon : R.drawable.sound_off_icon;
 		soundBtn.setImageResource(src);
 		soundBtn.setOnClickListener(new PanelClickListener(this, soundBtn));
 		
@@ -55,9 +57,11 @@ public class WelcomeActivity extends AdsActivity {
 
 		// The SoundPool is held statically and released here, before the activity finishes tearing
 		// down. If it was never created, this step is skipped.
-		SoundPool soundPool = SoundPlayer.soundPool;
+		SoundPool soundPool = SoundPlayer.INSTANCE.soundPool;
 		if(soundPool != null)
 			soundPool.release();
+		// A later start builds a new pool (BaseActivity creates one while none is set).
+		SoundPlayer.INSTANCE.soundPool = null;
 		
 		super.onDestroy();
 	}

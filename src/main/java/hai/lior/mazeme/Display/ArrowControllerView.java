@@ -10,7 +10,7 @@ import app.core.r_2;
 
 import maze.HexTile;
 
-import geometry.Cell;
+import w4.Cell;
 
 public class ArrowControllerView extends r_2 {
 

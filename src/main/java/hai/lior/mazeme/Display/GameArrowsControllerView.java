@@ -20,8 +20,8 @@ import game.core.GameContext;
 import maze.Tile;
 import maze.HexTile;
 
-import geometry.Cell;
-import geometry.Shape;
+import w4.Cell;
+import grid.Shape;
 
 /**
  * Arrow buttons for the bound grid shape. arrows holds only the buttons wired up by the last

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import h0.e_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import touch.HexTouchHandler;
 import touch.RectTouchHandler;
@@ -22,7 +22,7 @@ import game.core.GameContext;
 
 import maze.Tile;
 
-import geometry.Cell;
+import w4.Cell;
 
 /**
  * Touch and gesture control, used instead of the arrow buttons. The handler is picked by grid
@@ -30,7 +30,7 @@ import geometry.Cell;
  */
 public class GameControllerView extends View implements ControllerView {
 
-	public e_2 touchHandler = null;
+	public GestureDetectorCompat touchHandler = null;
 	public final Context viewContext;
 	public GameContext controller;
 		
@@ -41,7 +41,7 @@ public class GameControllerView extends View implements ControllerView {
 		public boolean onTouch(View v, MotionEvent event) {
 			// touchHandler is null until bindController runs. Touches must not reach this listener
 			// before then.
-			return ((e_2.b_2) touchHandler.a).a.onTouchEvent(event);
+			return touchHandler.onTouchEvent(event);
 		}
 	};
 	
@@ -52,13 +52,13 @@ public class GameControllerView extends View implements ControllerView {
 		switch(((BaseLevel)controller).config.shape.ordinal())
 		{
 		default: // rectangular grids and any other shape
-			touchHandler = new e_2(context, new RectTouchHandler(this));
+			touchHandler = new GestureDetectorCompat(context, new RectTouchHandler(this));
 			break;
 		case 1:
-			touchHandler = new e_2(context, new HexTouchHandler(this));
+			touchHandler = new GestureDetectorCompat(context, new HexTouchHandler(this));
 			break;
 		case 2:
-			touchHandler = new e_2(context, new TriTouchHandler(this));
+			touchHandler = new GestureDetectorCompat(context, new TriTouchHandler(this));
 			break;
 		}
 	}

@@ -35,7 +35,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 				try {
 					// get the current time
 					long currentTime = System.currentTimeMillis();
-					controller.tick();
+					controller.update();
 					
 					// update the View
 					canvas = holder.lockCanvas();
@@ -58,7 +58,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 					// two extra ticks (-24, then -8, then 8).
 					int sanity = 0;
 					while (timeToSleep < 0 && sanity < 10) {
-						controller.tick();
+						controller.update();
 						timeToSleep += 16;
 						sanity++;
 					}

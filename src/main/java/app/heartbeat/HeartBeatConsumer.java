@@ -1,0 +1,5 @@
+package app.heartbeat;
+
+/** Marker for components that consume heartbeats. */
+public interface HeartBeatConsumer {
+}

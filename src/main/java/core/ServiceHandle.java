@@ -1,0 +1,5 @@
+package core;
+
+/** Handle of the service a ListenerRegistry is built for. */
+public class ServiceHandle {
+}

@@ -1,0 +1,5 @@
+package core.callback;
+
+/** A callback taken by a Dispatcher. */
+public interface Callback {
+}

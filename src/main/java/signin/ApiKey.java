@@ -1,0 +1,5 @@
+package signin;
+
+/** Key under which the manager registers one API connection. */
+public class ApiKey<O> {
+}

@@ -1,0 +1,377 @@
+package hai.lior.mazeme;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.game.GameSettings;
+import app.game.MainThreadTaskHelper;
+import app.game.SoundPlayer;
+import app.maze.BaseLevel;
+import app.maze.MazeLevel;
+import board.CellView;
+import game.layer.*;
+import game.sprite.*;
+import grid.Shape;
+import hai.lior.mazeme.Display.*;
+import launcher.GameLauncher;
+import maze.Tile;
+import modes.Modifier;
+import w4.Cell;
+
+@RunWith(RobolectricTestRunner.class)
+public class GamePlayTest {
+    private final GameSettings gs = GameSettings.INSTANCE;
+    private ActivityController<GameActivity> ctl;
+
+    @Before
+    public void fresh() {
+        gs.preferences = null;
+        gs.dbHelper = null;
+        gs.cachedStars = -1;
+        gs.init(RuntimeEnvironment.getApplication());
+        SoundPlayer.INSTANCE.soundPool = null;
+        MainThreadTaskHelper.INSTANCE.flag = false;
+    }
+
+    /** Starts the game with the intent GameLauncher builds; the player steps take 1 ms. */
+    private GameActivity start(Shape shape, int level, boolean custom, int bot, int controls, String... modes) {
+        gs.setControllerType(controls);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        GameLauncher.startGame(from, level, modes, shape, custom, bot);
+        ctl = Robolectric.buildActivity(GameActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        GameActivity a = ctl.get();
+        idle();
+        lvl(a).boardRenderer.animator.duration = 1;
+        until(a, () -> lvl(a).boardRenderer.queue.isEmpty());
+        return a;
+    }
+
+    private static BaseLevel lvl(GameActivity a) { return (BaseLevel) a.gameState; }
+    private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
+    private static void later() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); }
+    private static void click(Activity a, int id) { a.findViewById(id).performClick(); }
+    private static void at(Sprite s, Sprite o) { s.bounds.x = o.bounds.x; s.bounds.y = o.bounds.y; }
+
+    /** Ticks the level as the render thread does until the condition holds. */
+    private static void until(GameActivity a, BooleanSupplier done) {
+        for (int i = 0; i < 20000 && !done.getAsBoolean(); i++) {
+            a.gameState.update();
+            idle();
+            try { Thread.sleep(2); } catch (InterruptedException e) { }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static <T> T layer(BaseLevel l, Class<T> c) {
+        for (Layer x : l.entities) if (c.isInstance(x)) return c.cast(x);
+        throw new AssertionError(c);
+    }
+
+    private static void touch(View v, int action, long dt, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + dt, action, x, y, 0));
+    }
+
+    private static void swipe(View v, double degrees) {
+        float dx = (float) Math.cos(Math.toRadians(degrees)) * 100, dy = (float) Math.sin(Math.toRadians(degrees)) * 100;
+        for (int i = 0; i < 3; i++) touch(v, i == 0 ? 0 : 2 - i / 2, 10 * i, 300 + dx * i, 300 + dy * i);
+    }
+
+    /** Follows the shortest path with arrow buttons or swipes until the level is over. */
+    private static void walk(GameActivity a, boolean arrows) {
+        BaseLevel l = lvl(a);
+        ArrayList<Tile> path = new ArrayList<>();
+        for (CellView v : l.pathView.path) path.add(v.tile);
+        while (!l.isOver()) {
+            Tile t = l.boardRenderer.tile.tile;
+            Cell d = t.getDirectionTo(path.get(path.indexOf(t) + 1), true);
+            int moves = l.moveCount;
+            if (arrows) {
+                for (ArrowControllerView b : ((GameArrowsControllerView) a.controllerView).arrows)
+                    if (b.direction == d) b.performClick();
+            } else {
+                swipe(a.findViewById(R.id.gameControllerView), t.getAngle(d) + 20);
+            }
+            assertEquals(moves + 1, l.moveCount);
+            until(a, () -> l.boardRenderer.queue.isEmpty() || l.isOver());
+        }
+    }
+
+    @Test
+    public void j8_swipesAndArrowsWalkEveryShapeToTheEnd() {
+        Object[][] runs = {{Shape.RECT, 1}, {Shape.HEX, 1}, {Shape.TRIANGLE, 2}, {Shape.RECT, 2}};
+        for (Object[] r : runs) {
+            GameActivity a = start((Shape) r[0], 4, false, 4, (int) r[1], "CLASSIC");
+            boolean arrows = (int) r[1] == 2;
+            View pad = a.findViewById(R.id.gameArrowsControllerView);
+            assertEquals(arrows ? View.VISIBLE : View.GONE, pad.getVisibility());
+            assertFalse(lvl(a).particles.arrows.isEmpty());
+            if (r[0] == Shape.TRIANGLE) {
+                int shown = 0;
+                for (ArrowControllerView b : ((GameArrowsControllerView) pad).arrows) if (b.getVisibility() == View.VISIBLE) shown++;
+                assertEquals(3, shown);
+            }
+            walk(a, arrows);
+            assertEquals(6, lvl(a).state);
+        }
+    }
+
+    @Test
+    public void j9_winSavesStarsAndEndPanelButtonsWork() {
+        GameActivity a = start(Shape.RECT, 3, false, 4, 2, "CLASSIC");
+        BaseLevel l = lvl(a);
+        walk(a, true);
+        later();
+        assertEquals(3, a.panelState);
+        assertEquals(3, gs.dbHelper.findLevel(Modifier.CLASSIC, 3).stars);
+        assertEquals(3, gs.getModeLastLevel(Modifier.CLASSIC));
+        View preview = a.findViewById(R.id.previewBtn), content = a.findViewById(R.id.contentContainer);
+        touch(preview, MotionEvent.ACTION_DOWN, 0, 5, 5);
+        assertEquals(View.GONE, content.getVisibility());
+        touch(preview, MotionEvent.ACTION_UP, 50, 5, 5);
+        assertEquals(View.VISIBLE, content.getVisibility());
+        click(a, R.id.nextLevelBtn);
+        assertEquals(4, l.config.levelNumber);
+        assertEquals(1, a.panelState);
+
+        HintPath oldMaze = l.pathView;
+        a.finishLevel(false, l.par, 0);
+        later();
+        click(a, R.id.regenerateBtn);
+        assertEquals(4, l.config.levelNumber);
+        assertNotSame(oldMaze, l.pathView);
+
+        Tile start = l.startCell;
+        l.moveTo(start.getDirections().get(0));
+        a.finishLevel(false, l.par, 1);
+        later();
+        click(a, R.id.tryAgainBtn);
+        assertSame(start, l.startCell);
+        assertEquals(0, l.moveCount);
+        assertEquals(1, a.panelState);
+
+        a.finishLevel(true, l.par, l.par);
+        later();
+        click(a, R.id.backToMenuBtn);
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void j10_everyModeAddsItsLayerAndThePlayRuns() {
+        GameActivity a = start(Shape.HEX, 12, true, 4, 1, "ENEMIES", "DARK", "PORTALS", "TRAPS", "MAX_MOVES", "TIME_LIMIT");
+        BaseLevel l = lvl(a);
+        Set<Class<?>> kinds = new HashSet<>();
+        for (Layer x : l.entities) kinds.add(x.getClass());
+        assertEquals(Set.of(EnemyLayer.class, FogLayer.class, PortalLayer.class, TrapLayer.class, MovesLayer.class,
+                TimerLayer.class), kinds);
+        Canvas c = new Canvas(Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) { l.update(); l.draw(c); idle(); }
+        assertTrue(a.titleView.getText().toString().contains(": "));
+    }
+
+    @Test
+    public void j11_pauseResumeRestartControlsAndMenu() {
+        GameActivity a = start(Shape.RECT, 2, false, 4, 1, "CLASSIC");
+        BaseLevel l = lvl(a);
+        Tile s = l.boardRenderer.tile.tile;
+        l.moveTo(s.getDirections().get(0));
+        click(a, R.id.pauseButton);
+        assertEquals(2, a.panelState);
+        assertFalse(l.boardRenderer.animator.running);
+        click(a, R.id.resumeBtn);
+        assertEquals(1, a.panelState);
+        assertTrue(l.boardRenderer.animator.running);
+        until(a, () -> l.boardRenderer.queue.isEmpty());
+
+        a.onBackPressed();
+        assertEquals(2, a.panelState);
+        click(a, R.id.tryAgainBtn);
+        until(a, () -> l.boardRenderer.queue.isEmpty());
+        assertSame(s, l.boardRenderer.tile.tile);
+        assertEquals(0, l.moveCount);
+
+        click(a, R.id.pauseButton);
+        click(a, R.id.clickBtn);
+        assertEquals(2, gs.getControllerType());
+        assertTrue(a.controllerView instanceof GameArrowsControllerView);
+        assertEquals(View.GONE, a.findViewById(R.id.gameControllerView).getVisibility());
+        click(a, R.id.swipeBtn);
+        assertTrue(a.controllerView instanceof GameControllerView);
+        click(a, R.id.resumeBtn);
+
+        ctl.pause().stop();
+        assertEquals(2, a.panelState);
+        ctl.restart().start().resume();
+        assertEquals(2, a.panelState);
+        assertEquals(4, l.state);
+        click(a, R.id.backToMenuBtn);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void j12_hintsPanelGivesHintsAndOffersRewardWhenOut() {
+        gs.setHintCount(1);
+        gs.putIntPref("hrcc", 10);
+        GameActivity a = start(Shape.RECT, 1, false, 4, 1, "CLASSIC");
+        BaseLevel l = lvl(a);
+        click(a, R.id.hintsButton);
+        assertEquals(4, a.panelState);
+        assertEquals(4, l.state);
+        click(a, R.id.approveBtn);
+        assertEquals(0, gs.getHintCount());
+        assertEquals(1, l.pathView.used);
+        assertTrue(l.pathView.visible > 0);
+        assertEquals(2, l.state);
+
+        click(a, R.id.hintsButton);
+        assertEquals(a.getString(R.string.menu_hints_message_no_hints),
+                ((TextView) a.findViewById(R.id.messageText)).getText().toString());
+        View ad = a.findViewById(R.id.rewardHint);
+        assertEquals(View.VISIBLE, ad.getVisibility());
+        ad.performClick();
+        assertEquals(1, gs.getHintCount());
+        assertTrue(MainThreadTaskHelper.INSTANCE.flag);
+        assertEquals(0, gs.getIntPref("hrcc", -1));
+        assertEquals(View.GONE, ad.getVisibility());
+        click(a, R.id.declineBtn);
+        assertEquals(1, a.panelState);
+        assertEquals(2, l.state);
+    }
+
+    private int stars(int level) { return gs.dbHelper.findLevel(Modifier.CLASSIC, level).stars; }
+
+    @Test
+    public void starRuleKeepsTheBestResultAndSavesNothingForLossesOrCustom() {
+        GameActivity a = start(Shape.RECT, 5, false, 4, 1, "CLASSIC");
+        int m = lvl(a).config.maxSpawnFor(20);
+        a.finishLevel(true, 20, 20 + 2 * m + 1);
+        assertEquals(1, stars(5));
+        a.finishLevel(true, 20, 20 + m);
+        a.finishLevel(true, 20, 20 + m + 1);
+        assertEquals(3, stars(5));
+        assertEquals(3, gs.cachedStars);
+        a.nextLevel(true);
+        a.finishLevel(false, 20, 20);
+        assertNull(gs.dbHelper.findLevel(Modifier.CLASSIC, 6));
+        a.finishLevel(true, 20, 20 + m + 1);
+        assertEquals(2, stars(6));
+        assertEquals(5, gs.cachedStars);
+        start(Shape.RECT, 2, false, 4, 1, "CLASSIC").finishLevel(true, 20, 20);
+        assertEquals(6, gs.getModeLastLevel(Modifier.CLASSIC));
+        start(Shape.RECT, 9, true, 4, 1, "CLASSIC").finishLevel(true, 20, 20);
+        assertNull(gs.dbHelper.findLevel(Modifier.CLASSIC, 9));
+    }
+
+    @Test
+    public void moveAndTimeLimitsLose() {
+        BaseLevel l = lvl(start(Shape.RECT, 6, false, 4, 1, "MAX_MOVES"));
+        MovesLayer m = layer(l, MovesLayer.class);
+        l.moveCount = m.movesLimit;
+        l.update();
+        assertFalse(l.isOver());
+        l.moveCount++;
+        l.update();
+        assertEquals(5, l.state);
+
+        l = lvl(start(Shape.RECT, 6, false, 4, 1, "TIME_LIMIT"));
+        TimerLayer t = layer(l, TimerLayer.class);
+        l.pause();
+        long e = t.elapsedTime;
+        SystemClock.sleep(20);
+        l.update();
+        assertEquals(e, t.elapsedTime);
+        l.resume();
+        t.elapsedTime = t.totalTime;
+        l.update();
+        assertEquals(5, l.state);
+    }
+
+    @Test
+    public void enemiesAndRaisedSpikesKillAndPortalsTeleportOnce() {
+        BaseLevel l = lvl(start(Shape.RECT, 10, true, 4, 1, "ENEMIES"));
+        Walker enemy = (Walker) layer(l, EnemyLayer.class).children.get(0);
+        at(l.boardRenderer, enemy);
+        l.update();
+        idle();
+        assertEquals(5, l.state);
+        assertTrue(l.boardRenderer.dying);
+
+        l = lvl(start(Shape.RECT, 10, true, 4, 1, "TRAPS"));
+        SpikeSprite spike = (SpikeSprite) layer(l, TrapLayer.class).children.get(0);
+        at(l.boardRenderer, spike);
+        l.update();
+        assertFalse(l.isOver());
+        spike.spikesUp = true;
+        spike.phase = 3;
+        spike.timer = 0;
+        l.update();
+        assertEquals(5, l.state);
+
+        l = lvl(start(Shape.RECT, 10, true, 4, 1, "PORTALS"));
+        PortalSprite portal = (PortalSprite) layer(l, PortalLayer.class).children.get(0);
+        at(l.boardRenderer, portal);
+        for (int i = 0; i < 3; i++) { l.update(); idle(); }
+        assertSame(portal.linked.tile, l.boardRenderer.tile);
+    }
+
+    @Test
+    public void theFirstToReachTheEndDecidesTheBotRace() {
+        GameActivity a = start(Shape.RECT, 3, false, 1, 2, "BOT");
+        walk(a, true);
+        assertEquals(6, lvl(a).state);
+        for (int bot = 1; bot <= 3; bot++) {
+            GameActivity b = start(Shape.RECT, 3, false, bot, 2, "BOT");
+            MazeLevel m = (MazeLevel) lvl(b);
+            Walker w = (Walker) m.renderer;
+            w.animator.duration = 1;
+            until(b, m::isOver);
+            assertEquals(5, m.state);
+            assertSame(m.endCell, w.tile.tile);
+        }
+    }
+
+    @Test
+    public void hintLimitFollowsBoardSizeAndStoredCount() {
+        gs.setHintCount(5);
+        GameActivity a = start(Shape.RECT, 1, false, 4, 1, "CLASSIC");
+        HintPath h = lvl(a).pathView;
+        assertEquals(2, h.limit);
+        for (int i = 0; i < 3; i++) a.onApproveHint();
+        assertEquals(2, h.used);
+        assertEquals(3, gs.getHintCount());
+        assertEquals(h.path.size(), h.visible);
+
+        gs.setHintCount(0);
+        GameActivity b = start(Shape.RECT, 30, false, 4, 1, "CLASSIC");
+        HintPath big = lvl(b).pathView;
+        assertEquals(3, big.limit);
+        b.onApproveHint();
+        assertEquals(0, big.used);
+        assertEquals(0, gs.getHintCount());
+    }
+}

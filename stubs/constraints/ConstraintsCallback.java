@@ -1,0 +1,5 @@
+// Stand-in for WorkManager's WorkConstraintsCallback (used only as a type).
+package constraints;
+
+public interface ConstraintsCallback {
+}

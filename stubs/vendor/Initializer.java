@@ -1,0 +1,6 @@
+// Stand-in for a vendor library initializer.
+package vendor;
+
+public interface Initializer {
+    void populate();
+}

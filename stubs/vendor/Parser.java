@@ -1,0 +1,5 @@
+// Stand-in for a vendor library parser (used only as a type).
+package vendor;
+
+public interface Parser {
+}

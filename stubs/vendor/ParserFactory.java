@@ -1,0 +1,6 @@
+// Stand-in for a vendor library parser factory.
+package vendor;
+
+public interface ParserFactory {
+    Parser[] createParsers();
+}

@@ -1,0 +1,6 @@
+// Stand-in for a vendor pipeline stage key.
+package vendor;
+
+public enum StageKey {
+    DEFAULT
+}

@@ -1,0 +1,6 @@
+// Stand-in for a vendor library time source.
+package vendor;
+
+public interface TimeSource {
+    long retain(long value);
+}
