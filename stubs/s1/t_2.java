@@ -15,13 +15,13 @@ import java.util.concurrent.Callable;
 public final class t_2 implements Callable<Object> {
     // The store's offers: sku, title (with the app name in brackets, as the store gives it), price, price in micros.
     private static final Object[][] CATALOGUE = {
-            {"consume.5_hints", "5 Hints (Maze Me)", "$0.99", 990000L},
-            {"consume.20_hints", "20 Hints (Maze Me)", "$2.49", 2490000L},
-            {"consume.100_hints", "100 Hints (Maze Me)", "$7.99", 7990000L},
-            {"reward.1_hint", "1 Hint (Maze Me)", "$0.49", 490000L},
-            {"persist.no_ads", "No Ads (Maze Me)", "$1.99", 1990000L},
-            {"persist.unlock_custom", "Unlock Custom Mode (Maze Me)", "$2.99", 2990000L},
-            {"persist.no_ads_and_unlock_custom", "No Ads + Custom Mode (Maze Me)", "$3.99", 3990000L},
+            {"consume.5_hints", "5 Hints (Maze)", "$0.99", 990000L},
+            {"consume.20_hints", "20 Hints (Maze)", "$2.49", 2490000L},
+            {"consume.100_hints", "100 Hints (Maze)", "$7.99", 7990000L},
+            {"reward.1_hint", "1 Hint (Maze)", "$0.49", 490000L},
+            {"persist.no_ads", "No Ads (Maze)", "$1.99", 1990000L},
+            {"persist.unlock_custom", "Unlock Custom Mode (Maze)", "$2.99", 2990000L},
+            {"persist.no_ads_and_unlock_custom", "No Ads + Custom Mode (Maze)", "$3.99", 3990000L},
     };
 
     public final BillingClientImpl client;

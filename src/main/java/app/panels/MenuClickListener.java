@@ -30,7 +30,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 EndGamePanel endGamePanel2 = this.panel;
                 AnalyticsLogger.INSTANCE.logButtonClick("try_again", endGamePanel2.tag);
                 endGamePanel2.muted = true;
-                endGamePanel2.panelListener.onRestart();
+                endGamePanel2.panelListener.onReset();
                 return;
         }
     }

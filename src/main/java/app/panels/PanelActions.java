@@ -8,7 +8,7 @@ public interface PanelActions {
     void onClose();
     void onMenu();
     void onReady();
-    void onRestart();
+    void onReset();
     void onNextLevel();
     void onControlsChanged();
 }

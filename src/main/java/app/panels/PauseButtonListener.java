@@ -30,7 +30,7 @@ public final class PauseButtonListener implements View.OnClickListener {
             case 1:
                 BasePanel be2 = panel;
                 AnalyticsLogger.INSTANCE.logButtonClick("restart", be2.tag);
-                be2.panelListener.onRestart();
+                be2.panelListener.onReset();
                 break;
             default:
                 PausePanel pp = panel;

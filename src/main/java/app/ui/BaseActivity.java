@@ -194,10 +194,8 @@ public class BaseActivity extends Activity implements PanelActions, PanelListene
     public void onReady() {
     }
 
-    /** Also Activity's lifecycle callback, so it must call through to super. */
     @Override
-    public void onRestart() {
-        super.onRestart();
+    public void onReset() {
     }
 
     @Override

@@ -174,6 +174,7 @@ public class LibraryInternalsTest {
 
         client.signIn = true;                                       // sign-in: only with an account set
         callbacks.a(new ConnectionResult(0));
+        ShadowLooper.idleMainLooper();
         IAccountAccessor account = new IAccountAccessor() {};
         callbacks.authClient = account;
         callbacks.a(new ConnectionResult(0));

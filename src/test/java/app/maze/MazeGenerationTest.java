@@ -45,7 +45,7 @@ public class MazeGenerationTest {
         public void onClose() { }
         public void onMenu() { }
         public void onReady() { }
-        public void onRestart() { }
+        public void onReset() { }
         public void onNextLevel() { }
         public void onControlsChanged() { }
     };

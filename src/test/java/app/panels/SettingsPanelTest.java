@@ -3,7 +3,6 @@ package app.panels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +43,7 @@ public class SettingsPanelTest {
         public void onClose() { closed++; }
         public void onMenu() { menu++; }
         public void onReady() {}
-        public void onRestart() {}
+        public void onReset() {}
         public void onNextLevel() {}
         public void onControlsChanged() { controlsChanged++; }
     }
@@ -187,7 +185,10 @@ public class SettingsPanelTest {
         int[] claims = {0};
         DailyRewardPanel reward = new DailyRewardPanel(welcome, () -> claims[0]++);
         welcome.openPanel(reward, 7);
-        ShadowLooper.idleMainLooper();
+        // Confetti starts on the first layout only (the rain is endless, so the looper is not idled here).
+        reward.getViewTreeObserver().dispatchOnGlobalLayout();
+        reward.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals(1, ((ViewGroup) reward.findViewById(R.id.confettiContainer)).getChildCount());
         reward.findViewById(R.id.approveBtn).performClick();
         assertEquals(1, claims[0]);
         assertEquals(1, welcome.panelState);

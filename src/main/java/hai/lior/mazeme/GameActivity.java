@@ -346,14 +346,7 @@ public class GameActivity extends AdsActivity implements PanelActions {
 	}
 
 	@Override
-	public void onRestart() {
-		// Activity also calls onRestart when the screen comes back after onStop. That call only
-		// runs the lifecycle and leaves the paused game as it is.
-		super.onRestart();
-		if (this.stopped) {
-			this.stopped = false;
-			return;
-		}
+	public void onReset() {
 
 		// Clear hints
 		clearHints(null, null);
@@ -435,14 +428,5 @@ public class GameActivity extends AdsActivity implements PanelActions {
 		}
 
 		super.onPause();
-	}
-
-	/** Set while the screen is stopped, so that Activity's own onRestart call is told apart. */
-	public boolean stopped = false;
-
-	@Override
-	public void onStop() {
-		this.stopped = true;
-		super.onStop();
 	}
 }

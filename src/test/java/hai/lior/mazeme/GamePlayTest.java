@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,9 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.*;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -26,12 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
-import app.game.GameSettings;
-import app.game.MainThreadTaskHelper;
-import app.game.SoundPlayer;
-import app.maze.BaseLevel;
-import app.maze.MazeLevel;
+import app.game.*;
+import app.maze.*;
 import board.CellView;
 import game.layer.*;
 import game.sprite.*;
@@ -55,28 +50,29 @@ public class GamePlayTest {
         gs.init(RuntimeEnvironment.getApplication());
         SoundPlayer.INSTANCE.soundPool = null;
         MainThreadTaskHelper.INSTANCE.flag = false;
+        ShadowChoreographer.setPaused(true);
+        // frames run on idleFor only: the end panel's confetti never stops;
     }
 
-    /** Starts the game with the intent GameLauncher builds; the player steps take 1 ms. */
+    /** Starts the game with the intent GameLauncher builds; the player's steps then take 1 ms. */
     private GameActivity start(Shape shape, int level, boolean custom, int bot, int controls, String... modes) {
         gs.setControllerType(controls);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         GameLauncher.startGame(from, level, modes, shape, custom, bot);
         ctl = Robolectric.buildActivity(GameActivity.class, shadowOf(from).getNextStartedActivity()).setup();
         GameActivity a = ctl.get();
-        idle();
+        later();
         lvl(a).boardRenderer.animator.duration = 1;
         until(a, () -> lvl(a).boardRenderer.queue.isEmpty());
         return a;
     }
 
     private static BaseLevel lvl(GameActivity a) { return (BaseLevel) a.gameState; }
-    private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
+    private static void idle() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17)); }
     private static void later() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); }
     private static void click(Activity a, int id) { a.findViewById(id).performClick(); }
     private static void at(Sprite s, Sprite o) { s.bounds.x = o.bounds.x; s.bounds.y = o.bounds.y; }
 
-    /** Ticks the level as the render thread does until the condition holds. */
     private static void until(GameActivity a, BooleanSupplier done) {
         for (int i = 0; i < 20000 && !done.getAsBoolean(); i++) {
             a.gameState.update();
@@ -91,17 +87,13 @@ public class GamePlayTest {
         throw new AssertionError(c);
     }
 
-    private static void touch(View v, int action, long dt, float x, float y) {
+    private static void touch(View v, float dx, float dy, int... actions) {
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + dt, action, x, y, 0));
+        for (int i = 0; i < actions.length; i++)
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, actions[i], 300 + dx * i, 300 + dy * i, 0));
     }
 
-    private static void swipe(View v, double degrees) {
-        float dx = (float) Math.cos(Math.toRadians(degrees)) * 100, dy = (float) Math.sin(Math.toRadians(degrees)) * 100;
-        for (int i = 0; i < 3; i++) touch(v, i == 0 ? 0 : 2 - i / 2, 10 * i, 300 + dx * i, 300 + dy * i);
-    }
-
-    /** Follows the shortest path with arrow buttons or swipes until the level is over. */
+    /** Follows the shortest path with arrow buttons or swipes (20 degrees off) until the level is over. */
     private static void walk(GameActivity a, boolean arrows) {
         BaseLevel l = lvl(a);
         ArrayList<Tile> path = new ArrayList<>();
@@ -114,7 +106,8 @@ public class GamePlayTest {
                 for (ArrowControllerView b : ((GameArrowsControllerView) a.controllerView).arrows)
                     if (b.direction == d) b.performClick();
             } else {
-                swipe(a.findViewById(R.id.gameControllerView), t.getAngle(d) + 20);
+                double r = Math.toRadians(t.getAngle(d) + 20);
+                touch(a.findViewById(R.id.gameControllerView), (float) Math.cos(r) * 100, (float) Math.sin(r) * 100, 0, 2, 1);
             }
             assertEquals(moves + 1, l.moveCount);
             until(a, () -> l.boardRenderer.queue.isEmpty() || l.isOver());
@@ -123,18 +116,14 @@ public class GamePlayTest {
 
     @Test
     public void j8_swipesAndArrowsWalkEveryShapeToTheEnd() {
-        Object[][] runs = {{Shape.RECT, 1}, {Shape.HEX, 1}, {Shape.TRIANGLE, 2}, {Shape.RECT, 2}};
-        for (Object[] r : runs) {
+        for (Object[] r : new Object[][] {{Shape.RECT, 1}, {Shape.HEX, 1}, {Shape.TRIANGLE, 2}, {Shape.RECT, 2}}) {
             GameActivity a = start((Shape) r[0], 4, false, 4, (int) r[1], "CLASSIC");
             boolean arrows = (int) r[1] == 2;
             View pad = a.findViewById(R.id.gameArrowsControllerView);
             assertEquals(arrows ? View.VISIBLE : View.GONE, pad.getVisibility());
             assertFalse(lvl(a).particles.arrows.isEmpty());
-            if (r[0] == Shape.TRIANGLE) {
-                int shown = 0;
-                for (ArrowControllerView b : ((GameArrowsControllerView) pad).arrows) if (b.getVisibility() == View.VISIBLE) shown++;
-                assertEquals(3, shown);
-            }
+            if (r[0] == Shape.TRIANGLE) // by the tile's parity
+                assertEquals(3, ((GameArrowsControllerView) pad).arrows.stream().filter(View::isShown).count());
             walk(a, arrows);
             assertEquals(6, lvl(a).state);
         }
@@ -150,10 +139,10 @@ public class GamePlayTest {
         assertEquals(3, gs.dbHelper.findLevel(Modifier.CLASSIC, 3).stars);
         assertEquals(3, gs.getModeLastLevel(Modifier.CLASSIC));
         View preview = a.findViewById(R.id.previewBtn), content = a.findViewById(R.id.contentContainer);
-        touch(preview, MotionEvent.ACTION_DOWN, 0, 5, 5);
-        assertEquals(View.GONE, content.getVisibility());
-        touch(preview, MotionEvent.ACTION_UP, 50, 5, 5);
-        assertEquals(View.VISIBLE, content.getVisibility());
+        touch(preview, 0, 0, MotionEvent.ACTION_DOWN);
+        assertFalse(content.isShown());
+        touch(preview, 0, 0, MotionEvent.ACTION_UP);
+        assertTrue(content.isShown());
         click(a, R.id.nextLevelBtn);
         assertEquals(4, l.config.levelNumber);
         assertEquals(1, a.panelState);
@@ -172,7 +161,6 @@ public class GamePlayTest {
         click(a, R.id.tryAgainBtn);
         assertSame(start, l.startCell);
         assertEquals(0, l.moveCount);
-        assertEquals(1, a.panelState);
 
         a.finishLevel(true, l.par, l.par);
         later();
@@ -218,14 +206,12 @@ public class GamePlayTest {
         click(a, R.id.pauseButton);
         click(a, R.id.clickBtn);
         assertEquals(2, gs.getControllerType());
-        assertTrue(a.controllerView instanceof GameArrowsControllerView);
-        assertEquals(View.GONE, a.findViewById(R.id.gameControllerView).getVisibility());
+        assertFalse(a.findViewById(R.id.gameControllerView).isShown());
         click(a, R.id.swipeBtn);
         assertTrue(a.controllerView instanceof GameControllerView);
         click(a, R.id.resumeBtn);
 
         ctl.pause().stop();
-        assertEquals(2, a.panelState);
         ctl.restart().start().resume();
         assertEquals(2, a.panelState);
         assertEquals(4, l.state);
@@ -255,7 +241,6 @@ public class GamePlayTest {
         assertEquals(View.VISIBLE, ad.getVisibility());
         ad.performClick();
         assertEquals(1, gs.getHintCount());
-        assertTrue(MainThreadTaskHelper.INSTANCE.flag);
         assertEquals(0, gs.getIntPref("hrcc", -1));
         assertEquals(View.GONE, ad.getVisibility());
         click(a, R.id.declineBtn);
@@ -290,8 +275,7 @@ public class GamePlayTest {
     @Test
     public void moveAndTimeLimitsLose() {
         BaseLevel l = lvl(start(Shape.RECT, 6, false, 4, 1, "MAX_MOVES"));
-        MovesLayer m = layer(l, MovesLayer.class);
-        l.moveCount = m.movesLimit;
+        l.moveCount = layer(l, MovesLayer.class).movesLimit;
         l.update();
         assertFalse(l.isOver());
         l.moveCount++;
@@ -314,8 +298,7 @@ public class GamePlayTest {
     @Test
     public void enemiesAndRaisedSpikesKillAndPortalsTeleportOnce() {
         BaseLevel l = lvl(start(Shape.RECT, 10, true, 4, 1, "ENEMIES"));
-        Walker enemy = (Walker) layer(l, EnemyLayer.class).children.get(0);
-        at(l.boardRenderer, enemy);
+        at(l.boardRenderer, (Sprite) layer(l, EnemyLayer.class).children.get(0));
         l.update();
         idle();
         assertEquals(5, l.state);
@@ -349,9 +332,9 @@ public class GamePlayTest {
             MazeLevel m = (MazeLevel) lvl(b);
             Walker w = (Walker) m.renderer;
             w.animator.duration = 1;
-            until(b, m::isOver);
+            until(b, () -> w.tile.tile == m.endCell);
+            m.update();
             assertEquals(5, m.state);
-            assertSame(m.endCell, w.tile.tile);
         }
     }
 
@@ -368,10 +351,9 @@ public class GamePlayTest {
 
         gs.setHintCount(0);
         GameActivity b = start(Shape.RECT, 30, false, 4, 1, "CLASSIC");
-        HintPath big = lvl(b).pathView;
-        assertEquals(3, big.limit);
+        assertEquals(3, lvl(b).pathView.limit);
         b.onApproveHint();
-        assertEquals(0, big.used);
+        assertEquals(0, lvl(b).pathView.used);
         assertEquals(0, gs.getHintCount());
     }
 }

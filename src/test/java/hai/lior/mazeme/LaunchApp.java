@@ -114,7 +114,7 @@ public class LaunchApp {
         System.setProperty("java.awt.headless", "false");
         LinkedBlockingQueue<int[]> presses = new LinkedBlockingQueue<>();
         JLabel label = new JLabel(new ImageIcon(image(first)));
-        JFrame frame = new JFrame("MazeMe");
+        JFrame frame = new JFrame("Maze");
         SwingUtilities.invokeAndWait(() -> {
             label.addMouseListener(new MouseAdapter() {
                 @Override

@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,7 +133,7 @@ public class ResourcesTest {
 
     @Test
     public void everyScreenOpensWithTheExtrasItsLauncherGives() throws Exception {
-        GameSettings.INSTANCE.init(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
+        skipDailyReward();
         GameSettings.INSTANCE.setControllerType(2); // arrow buttons, so the arrow pads get bound
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         welcome.findViewById(R.id.playBtn).performClick();
@@ -161,11 +163,18 @@ public class ResourcesTest {
         }
     }
 
+    /** The daily reward panel rains confetti without end, which keeps Robolectric's looper from going idle. */
+    private static void skipDailyReward() {
+        GameSettings.INSTANCE.init(RuntimeEnvironment.getApplication());
+        GameSettings.INSTANCE.editor.putString("drd", new SimpleDateFormat("yyyyMMdd").format(new Date())).commit();
+    }
+
     @Test
     public void everyPanelOpens() {
+        skipDailyReward();
         MainActivity main = (MainActivity) start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         BasePanel[] menuPanels = {new SettingsPanel(main), new InfoPanel(main), new PurchasePanel(main),
-                new DailyRewardPanel(main, new MainExitCallback(main)), new BotsPanel(main, Shape.HEX)};
+                new BotsPanel(main, Shape.HEX)};
         for (BasePanel panel : menuPanels) {
             main.openPanel(panel, 5);
             ShadowLooper.idleMainLooper();
@@ -176,7 +185,6 @@ public class ResourcesTest {
         GameActivity game = (GameActivity) start(intent);
         BasePanel[] gamePanels = {new PausePanel(game),
                 new HintsPanel(game, ((BaseLevel) game.gameState).pathView, true, new GameExitCallback(game)),
-                new EndGamePanel(game, true, 3, new MazeDimensions(10), new MazeDimensions(40)),
                 new EndGamePanel(game, false, 0, new MazeDimensions(10), new MazeDimensions(10))};
         for (BasePanel panel : gamePanels) {
             game.openPanel(panel, 2);
@@ -184,7 +192,13 @@ public class ResourcesTest {
             assertTrue(panel.tag, panel.getChildCount() > 0 && panel.isShown());
         }
         assertEquals(main.getString(R.string.menu_end_title_lost),
-                ((TextView) gamePanels[3].findViewById(R.id.panelTitle)).getText().toString());
+                ((TextView) gamePanels[2].findViewById(R.id.panelTitle)).getText().toString());
+        // The two panels with confetti are opened last and the looper is not idled after them.
+        main.openPanel(new DailyRewardPanel(main, new MainExitCallback(main)), 7);
+        EndGamePanel won = new EndGamePanel(game, true, 3, new MazeDimensions(10), new MazeDimensions(40));
+        game.openPanel(won, 3);
+        assertEquals(main.getString(R.string.menu_end_title_won), ((TextView) won.findViewById(R.id.panelTitle)).getText().toString());
+        assertTrue(main.findViewById(R.id.approveBtn).isShown() && won.findViewById(R.id.nextLevelBtn).isShown());
     }
 
     @Test

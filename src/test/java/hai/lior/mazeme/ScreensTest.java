@@ -323,6 +323,8 @@ public class ScreensTest {
             settings.editor.putString("drd", c[0]).apply();
             MainActivity main = start(MainActivity.class, new Intent());
             assertEquals(c[0], "yes".equals(c[1]), main.currentPanel instanceof DailyRewardPanel);
+            // Close it: an endless confetti rain left running keeps the next screen's looper from idling.
+            if (main.currentPanel != null) main.currentPanel.findViewById(R.id.declineBtn).performClick();
         }
     }
 
