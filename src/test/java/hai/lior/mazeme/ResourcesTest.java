@@ -109,14 +109,14 @@ public class ResourcesTest {
             }
             if (parts[0].equals("game_activity")) {
                 // The 16 arrows sit in the pad of their shape, inside the arrows controller view.
-                View pads = root.findViewById(R.id.gameArrowsControllerView);
-                String[][] arrows = {{"rectControls", "rectNorth", "rectSouth", "rectWest", "rectEast"},
-                        {"hexControls", "hexNorth", "hexSouth", "hexNorthWest", "hexNorthEast", "hexSouthWest", "hexSouthEast"},
-                        {"triControls", "triNorth", "triSouth", "triNorthWest", "triNorthEast", "triSouthWest", "triSouthEast"}};
-                for (String[] pad : arrows) {
-                    View group = pads.findViewById(res(R.id.class, pad[0]));
+                View arrows = root.findViewById(R.id.gameArrowsControllerView);
+                String[][] pads = {{"rect", "North", "South", "West", "East"},
+                        {"hex", "North", "South", "NorthWest", "NorthEast", "SouthWest", "SouthEast"},
+                        {"tri", "North", "South", "NorthWest", "NorthEast", "SouthWest", "SouthEast"}};
+                for (String[] pad : pads) {
+                    View group = arrows.findViewById(res(R.id.class, pad[0] + "Controls"));
                     for (int i = 1; i < pad.length; i++) {
-                        assertTrue(pad[i], group.findViewById(res(R.id.class, pad[i])) instanceof ArrowControllerView);
+                        assertTrue(pad[0] + pad[i], group.findViewById(res(R.id.class, pad[0] + pad[i])) instanceof ArrowControllerView);
                     }
                 }
             }
@@ -170,7 +170,7 @@ public class ResourcesTest {
     }
 
     @Test
-    public void everyPanelOpens() {
+    public void everyPanelOpens() throws Exception {
         skipDailyReward();
         MainActivity main = (MainActivity) start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         BasePanel[] menuPanels = {new SettingsPanel(main), new InfoPanel(main), new PurchasePanel(main),
@@ -218,14 +218,10 @@ public class ResourcesTest {
         assertTrue(enemy != null && enemy.getWidth() > 0);
     }
 
-    private static Activity start(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            ShadowLooper.idleMainLooper();
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+    private static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
     }
 }
