@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,7 +43,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The start: does the host's part under Robolectric and no more. It starts the manifest's launcher activity, prints
  * its view tree and saves target/launch.png; with -Dlaunch.window=true (under a display) it shows the screen in a
- * window and passes mouse presses on as touches, following the activities the app starts.
+ * window, brings up its surfaces and passes mouse presses and drags on as touches, following the activities the app
+ * starts.
  * Run: mvn -q test -Dtest=LaunchApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +115,19 @@ public class LaunchApp {
         return image;
     }
 
+    /** The host's part for a shown window: its surfaces come up at their laid-out size. */
+    private static void showSurfaces(View view) {
+        if (view instanceof SurfaceView) {
+            shadowOf((SurfaceView) view).getFakeSurfaceHolder()
+                    .emitSurfaceChanged(PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                showSurfaces(group.getChildAt(i));
+            }
+        }
+    }
+
     /** Shows the screen in a Swing window; presses become touches, run here on Robolectric's main thread. */
     private static void window(Activity first) throws Exception {
         System.setProperty("java.awt.headless", "false");
@@ -120,9 +136,16 @@ public class LaunchApp {
         JFrame frame = new JFrame("Maze");
         SwingUtilities.invokeAndWait(() -> {
             label.addMouseListener(new MouseAdapter() {
+                int[] down;
+
                 @Override
                 public void mousePressed(MouseEvent e) {
-                    presses.add(new int[] {e.getX(), e.getY()});
+                    down = new int[] {e.getX(), e.getY()};
+                }
+
+                @Override
+                public void mouseReleased(MouseEvent e) {
+                    presses.add(new int[] {down[0], down[1], e.getX(), e.getY()});
                 }
             });
             frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
@@ -132,19 +155,22 @@ public class LaunchApp {
         });
         ArrayDeque<Activity> back = new ArrayDeque<>();
         Activity activity = first;
+        showSurfaces(activity.getWindow().getDecorView());
         while (frame.isDisplayable()) {
-            int[] press = presses.poll(100, TimeUnit.MILLISECONDS);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            int[] press = presses.poll(30, TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(30, TimeUnit.MILLISECONDS);
             if (press != null) {
                 long now = SystemClock.uptimeMillis();
                 View root = activity.getWindow().getDecorView();
                 root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, press[0], press[1], 0));
-                root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, press[0], press[1], 0));
+                root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, press[2], press[3], 0));
+                root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, press[2], press[3], 0));
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
                 Intent next = shadowOf(activity).getNextStartedActivity();
                 if (next != null && next.getComponent() != null) {
                     back.push(activity);
                     activity = start(next);
+                    showSurfaces(activity.getWindow().getDecorView());
                 }
             }
             if (activity.isFinishing()) {
