@@ -28,9 +28,4 @@ public interface Tile {
     void linkSouth(Tile mc);
     void linkEast(Tile mc);
     void linkDiagonal(Tile mc);
-
-    /** True when cell is a neighbour (linked or not); used by PlayerSprite to join trail cells. */
-    default boolean isNeighbor(Tile cell) {
-        return getNeighbours().contains(cell);
-    }
 }
