@@ -54,15 +54,9 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            case 0: {
-                CustomLevelActivity activity = (CustomLevelActivity) this.owner;
-                activity.analytics.logButtonClick("back", activity.logTag);
-                activity.soundPlayer.playSound(R.raw.button_click);
-                activity.finish();
-                return;
-            }
+            case 0:
             case 1: {
-                LevelsActivity activity = (LevelsActivity) this.owner;
+                BaseActivity activity = (BaseActivity) this.owner;
                 activity.analytics.logButtonClick("back", activity.logTag);
                 activity.soundPlayer.playSound(R.raw.button_click);
                 activity.finish();

@@ -2,29 +2,21 @@
 package com.android.billingclient.api;
 
 public final class AcknowledgePurchaseParams {
-    private String purchaseToken;
-
-    private AcknowledgePurchaseParams() {
-    }
+    String purchaseToken;
 
     public static Builder newBuilder() {
         return new Builder();
     }
 
     public static final class Builder {
-        private String purchaseToken;
-
-        private Builder() {
-        }
+        private final AcknowledgePurchaseParams params = new AcknowledgePurchaseParams();
 
         public Builder setPurchaseToken(String purchaseToken) {
-            this.purchaseToken = purchaseToken;
+            params.purchaseToken = purchaseToken;
             return this;
         }
 
         public AcknowledgePurchaseParams build() {
-            AcknowledgePurchaseParams params = new AcknowledgePurchaseParams();
-            params.purchaseToken = purchaseToken;
             return params;
         }
     }

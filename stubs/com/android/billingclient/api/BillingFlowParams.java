@@ -2,29 +2,21 @@
 package com.android.billingclient.api;
 
 public final class BillingFlowParams {
-    private SkuDetails skuDetails;
-
-    private BillingFlowParams() {
-    }
+    SkuDetails skuDetails;
 
     public static Builder newBuilder() {
         return new Builder();
     }
 
     public static final class Builder {
-        private SkuDetails skuDetails;
-
-        private Builder() {
-        }
+        private final BillingFlowParams params = new BillingFlowParams();
 
         public Builder setSkuDetails(SkuDetails skuDetails) {
-            this.skuDetails = skuDetails;
+            params.skuDetails = skuDetails;
             return this;
         }
 
         public BillingFlowParams build() {
-            BillingFlowParams params = new BillingFlowParams();
-            params.skuDetails = skuDetails;
             return params;
         }
     }

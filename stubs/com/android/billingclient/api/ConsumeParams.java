@@ -2,10 +2,7 @@
 package com.android.billingclient.api;
 
 public final class ConsumeParams {
-    private String purchaseToken;
-
-    private ConsumeParams() {
-    }
+    String purchaseToken;
 
     public String getPurchaseToken() {
         return purchaseToken;
@@ -16,19 +13,14 @@ public final class ConsumeParams {
     }
 
     public static final class Builder {
-        private String purchaseToken;
-
-        private Builder() {
-        }
+        private final ConsumeParams params = new ConsumeParams();
 
         public Builder setPurchaseToken(String purchaseToken) {
-            this.purchaseToken = purchaseToken;
+            params.purchaseToken = purchaseToken;
             return this;
         }
 
         public ConsumeParams build() {
-            ConsumeParams params = new ConsumeParams();
-            params.purchaseToken = purchaseToken;
             return params;
         }
     }
