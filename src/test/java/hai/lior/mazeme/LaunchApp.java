@@ -166,12 +166,13 @@ public class LaunchApp {
                 root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, press[2], press[3], 0));
                 root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, press[2], press[3], 0));
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                Intent next = shadowOf(activity).getNextStartedActivity();
-                if (next != null && next.getComponent() != null) {
-                    back.push(activity);
-                    activity = start(next);
-                    showSurfaces(activity.getWindow().getDecorView());
-                }
+            }
+            // Picked up on every pass: a list posts its item click, so a start may come after the press's idling.
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                back.push(activity);
+                activity = start(next);
+                showSurfaces(activity.getWindow().getDecorView());
             }
             if (activity.isFinishing()) {
                 if (back.isEmpty()) {
