@@ -63,16 +63,16 @@ public class Grid implements BoardRenderer {
     String prefix, postfix;
     ArrayList<String> renders = new ArrayList<>();
     for (int i = 0; i < this.cells.length; i++) {
+      prefix = "|";
+      postfix = "+";
       for (Tile cell : this.cells[i]) {
-        prefix = "|";
-        postfix = "+";
         if (cell == null) cell = createCell(-1, -1);
         String floor = cell.isLinked(cell.getDiagonal()) ? " " : "|";
         prefix += "   " + floor;
         String ceil = cell.isLinked(cell.getLeft()) ? "   " : "---";
         postfix += ceil + "+";
       }
-      renders.add("|\n+\n");
+      renders.add(prefix + "\n" + postfix + "\n");
     }
     output.append(TextUtils.join("", renders));
 

@@ -10,8 +10,8 @@ public final class ByIndexComparator implements Comparator<Layer> {
     public static final ByIndexComparator INSTANCE = new ByIndexComparator();
 
     @Override public int compare(Layer l, Layer r) {
-        // Sorts by ascending priority, so lower-priority layers draw first.
-        return l.getPriority() > r.getPriority() ? 1 : -1;
+        // Sorts by ascending priority, so lower-priority layers draw first; equal ones keep their order.
+        return Integer.compare(l.getPriority(), r.getPriority());
     }
 
 }

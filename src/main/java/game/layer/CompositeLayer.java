@@ -68,7 +68,7 @@ public class CompositeLayer implements Layer {
 
     @Override
     public void setHidden(boolean hidden) {
-        this.hidden = true;
+        this.hidden = hidden;
         Iterator it = this.children.iterator();
         while (it.hasNext()) {
             ((Animated) it.next()).setPaused(hidden);
@@ -129,7 +129,7 @@ public class CompositeLayer implements Layer {
                 Tile linked = (Tile) it.next();
                 if (!selected.contains(linked)) {
                     selected.add(linked);
-                    selected.addAll(collectNeighbors(linked, depth - 1, selected));
+                    collectNeighbors(linked, depth - 1, selected);
                 }
             }
         }

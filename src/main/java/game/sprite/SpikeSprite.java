@@ -38,7 +38,7 @@ public class SpikeSprite extends Sprite {
 
     @Override
     public void setPaused(boolean paused) {
-        this.paused = true;
+        this.paused = paused;
     }
 
     @Override

@@ -78,6 +78,7 @@ public class Walker extends Sprite implements Animated {
         this.speed = speed;
         this.history = new ArrayList<CellView>();
         this.visited = new ArrayList<CellView>();
+        this.queue = new ArrayList<CellView>();
         this.animator = new Animator();
         // speed is the animation duration, so a larger value means a slower walker.
         this.animator.duration = this.speed;

@@ -180,6 +180,12 @@ public class GamePlayTest {
         Canvas c = new Canvas(Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 30; i++) { l.update(); l.draw(c); idle(); }
         assertTrue(a.titleView.getText().toString().contains(": "));
+        // layers of one priority (enemies, moves, timer) draw in the order they were added
+        ArrayList<Layer> sorted = new ArrayList<>(l.entities);
+        sorted.sort(ByIndexComparator.INSTANCE);
+        for (int i = 1; i < sorted.size(); i++)
+            if (sorted.get(i - 1).getPriority() == sorted.get(i).getPriority())
+                assertTrue(l.entities.indexOf(sorted.get(i - 1)) < l.entities.indexOf(sorted.get(i)));
     }
 
     @Test
@@ -314,6 +320,14 @@ public class GamePlayTest {
         spike.timer = 0;
         l.update();
         assertEquals(5, l.state);
+        later();
+        l.update();
+        assertEquals("spikes go on after the end panel opens", 2, spike.timer);
+        ArrayList<Tile> near = layer(l, TrapLayer.class).collectNeighbors(l.startCell, 3, null);
+        assertEquals(new HashSet<>(near).size(), near.size());
+        Walker unplaced = new Walker(l, 100);
+        unplaced.destroy();
+        assertTrue(unplaced.destroyed);
 
         l = lvl(start(Shape.RECT, 10, true, 4, 1, "PORTALS"));
         PortalSprite portal = (PortalSprite) layer(l, PortalLayer.class).children.get(0);

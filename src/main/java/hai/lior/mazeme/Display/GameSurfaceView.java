@@ -20,7 +20,7 @@ public class GameSurfaceView extends SurfaceView implements SurfaceHolder.Callba
 		
 		public final SurfaceHolder holder;
 		public final GameContext controller;
-		public boolean running = false;
+		public volatile boolean running = false;
 		
 		public RenderThread(SurfaceHolder holder, GameContext controller) {
 			this.holder = holder;
