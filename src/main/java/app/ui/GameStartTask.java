@@ -30,7 +30,8 @@ public final class GameStartTask implements Runnable {
             activity.resumeGame();
         }
         activity.openPanel(new EndGamePanel(activity, won, stars, startState, endState), 3);
-        // The game stays active only after a win.
+        // A win hides the layers and pauses their sprites, so the fog lifts for the preview; a loss
+        // leaves them shown and running.
         activity.gameState.setHidden(won);
     }
 
