@@ -53,7 +53,7 @@ import w2.ConnectionTelemetryConfiguration;
 import w2.IAccountAccessor;
 import w2.RootTelemetryConfigManager;
 
-/** J16: the logic the library-internal files hold, run through the stand-ins. */
+/** The logic the library-internal files hold, run through the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryInternalsTest {
 

@@ -46,7 +46,7 @@ import hai.lior.mazeme.MainActivity;
 import hai.lior.mazeme.R;
 import hai.lior.mazeme.WelcomeActivity;
 
-/** J14 (the store) and the purchase, sort and reward rules it rests on. */
+/** The store and the purchase, sort and reward rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
 

@@ -61,7 +61,7 @@ public class MazeGenerationTest {
         if (SoundPlayer.INSTANCE.soundIds == null) SoundPlayer.INSTANCE.soundIds = new HashMap<>();
     }
 
-    /** J8, first half: a level of each shape and each maze pattern, built as GameActivity does. */
+    /** A level of each shape and each maze pattern, built as GameActivity does. */
     @Test
     public void buildsPlayableLevelOfEachShapeAndPattern() {
         // Greedy 1, 36; partitioner 2, 9; hybrid 23, 63; biased 27, 35 (9, 27, 36, 63 with obstacles).

@@ -30,7 +30,7 @@ import app.game.SoundPlayer;
 import hai.lior.mazeme.R;
 import hai.lior.mazeme.WelcomeActivity;
 
-/** J3 (settings panel) and the panel rules of issue 6: controller-type switch, one panel at a time, reward panel. */
+/** The settings panel and the panel rules: controller-type switch, one panel at a time, reward panel. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPanelTest {
 

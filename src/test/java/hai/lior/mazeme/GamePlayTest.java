@@ -115,7 +115,7 @@ public class GamePlayTest {
     }
 
     @Test
-    public void j8_swipesAndArrowsWalkEveryShapeToTheEnd() {
+    public void swipesAndArrowsWalkEveryShapeToTheEnd() {
         for (Object[] r : new Object[][] {{Shape.RECT, 1}, {Shape.HEX, 1}, {Shape.TRIANGLE, 2}, {Shape.RECT, 2}}) {
             GameActivity a = start((Shape) r[0], 4, false, 4, (int) r[1], "CLASSIC");
             boolean arrows = (int) r[1] == 2;
@@ -130,7 +130,7 @@ public class GamePlayTest {
     }
 
     @Test
-    public void j9_winSavesStarsAndEndPanelButtonsWork() {
+    public void winSavesStarsAndEndPanelButtonsWork() {
         GameActivity a = start(Shape.RECT, 3, false, 4, 2, "CLASSIC");
         BaseLevel l = lvl(a);
         walk(a, true);
@@ -170,7 +170,7 @@ public class GamePlayTest {
     }
 
     @Test
-    public void j10_everyModeAddsItsLayerAndThePlayRuns() {
+    public void everyModeAddsItsLayerAndThePlayRuns() {
         GameActivity a = start(Shape.HEX, 12, true, 4, 1, "ENEMIES", "DARK", "PORTALS", "TRAPS", "MAX_MOVES", "TIME_LIMIT");
         BaseLevel l = lvl(a);
         Set<Class<?>> kinds = new HashSet<>();
@@ -189,7 +189,7 @@ public class GamePlayTest {
     }
 
     @Test
-    public void j11_pauseResumeRestartControlsAndMenu() {
+    public void pauseResumeRestartControlsAndMenu() {
         GameActivity a = start(Shape.RECT, 2, false, 4, 1, "CLASSIC");
         BaseLevel l = lvl(a);
         Tile s = l.boardRenderer.tile.tile;
@@ -226,7 +226,7 @@ public class GamePlayTest {
     }
 
     @Test
-    public void j12_hintsPanelGivesHintsAndOffersRewardWhenOut() {
+    public void hintsPanelGivesHintsAndOffersRewardWhenOut() {
         gs.setHintCount(1);
         gs.putIntPref("hrcc", 10);
         GameActivity a = start(Shape.RECT, 1, false, 4, 1, "CLASSIC");

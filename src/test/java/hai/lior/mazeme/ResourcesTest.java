@@ -48,7 +48,7 @@ import hai.lior.mazeme.Display.LevelsItem;
 import launcher.GameLauncher;
 import modes.Modifier;
 
-/** Issue 7: the manifest and every resource the code uses (layouts with their ids, values, sounds, bitmaps). */
+/** The manifest and every resource the code uses (layouts with their ids, values, sounds, bitmaps). */
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesTest {
 

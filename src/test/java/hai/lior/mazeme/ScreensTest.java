@@ -27,7 +27,7 @@ import grid.Shape;
 import hai.lior.mazeme.Display.MazeBackground;
 import maze.*;
 
-/** Issue 6, the screens: J1, J2, J4 to J7, J13, J15, then the daily-date rule and the custom-mode lock. */
+/** The screens from welcome to custom level, the daily reward and the sounds; the daily-date rule and the custom-mode lock. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private static final String X = "com.example.mazeme.";
