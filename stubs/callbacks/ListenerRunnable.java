@@ -1,16 +1,17 @@
 // Stand-in for Guava's Futures.CallbackListener: once the future is done, reports its failure to the callback.
 package callbacks;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.ExecutionException;
 
-import vendor.FutureValue;
 import vendor.LoggingCallback;
 
 public class ListenerRunnable implements Runnable {
-    private final FutureValue<?> future;
+    private final ListenableFuture<?> future;
     private final LoggingCallback callback;
 
-    public ListenerRunnable(FutureValue<?> future, LoggingCallback callback) {
+    public ListenerRunnable(ListenableFuture<?> future, LoggingCallback callback) {
         this.future = future;
         this.callback = callback;
     }

@@ -1,6 +1,8 @@
 // Stand-in for a vendor pipeline stage: its key, input, next key, dependencies and future.
 package vendor;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.List;
 
 public class Stage {
@@ -8,9 +10,9 @@ public class Stage {
     public final Object input;
     public final StageKey nextKey;
     public final List<?> dependencies;
-    public final FutureValue<?> future;
+    public final ListenableFuture<?> future;
 
-    public Stage(StageKey key, Object input, StageKey nextKey, List<?> dependencies, FutureValue<?> future) {
+    public Stage(StageKey key, Object input, StageKey nextKey, List<?> dependencies, ListenableFuture<?> future) {
         this.key = key;
         this.input = input;
         this.nextKey = nextKey;

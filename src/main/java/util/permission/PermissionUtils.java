@@ -7,6 +7,10 @@ import android.os.Build;
 
 import callbacks.ListenerRunnable;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
+import com.google.common.util.concurrent.MoreExecutors;
+
 import compat.AppOps;
 
 import java.util.ArrayList;
@@ -14,19 +18,17 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 
 import sizing.SlotSize;
 
 import vendor.AsyncSource;
-import vendor.FutureValue;
 import vendor.LoggingCallback;
-import vendor.SharedExecutors;
 import vendor.SizeConfig;
 import vendor.SizeEntry;
 import vendor.SourceCallable;
 import vendor.Stage;
 import vendor.StageKey;
-import vendor.TaskExecutor;
 
 public final class PermissionUtils {
 
@@ -79,14 +81,14 @@ public final class PermissionUtils {
     /**
      * Wraps an existing future in a Stage with DEFAULT as its second key and an empty list.
      */
-    public static final <O> Stage createTask(FutureValue<O> future, Object input, StageKey stageKey) {
+    public static final <O> Stage createTask(ListenableFuture<O> future, Object input, StageKey stageKey) {
         return new Stage(stageKey, input, StageKey.DEFAULT, Collections.emptyList(), future);
     }
 
     // Attaches a callback that reports the given message when the future completes.
-    public static void reportError(FutureValue<?> future, String message) {
+    public static void reportError(ListenableFuture<?> future, String message) {
         LoggingCallback callback = new LoggingCallback(message);
-        TaskExecutor executor = SharedExecutors.DEFAULT;
+        Executor executor = MoreExecutors.directExecutor();
         future.addListener(new ListenerRunnable(future, callback), executor);
     }
 
@@ -110,7 +112,7 @@ public final class PermissionUtils {
      * The callable is submitted to the executor right away, and the Stage holds the resulting
      * future.
      */
-    public static final <O> Stage createTaskFromCallable(Callable<O> callable, TaskExecutor executor, Object input, StageKey stageKey) {
+    public static final <O> Stage createTaskFromCallable(Callable<O> callable, ListeningExecutorService executor, Object input, StageKey stageKey) {
         return new Stage(stageKey, input, StageKey.DEFAULT, Collections.emptyList(), executor.submit(callable));
     }
 
@@ -125,7 +127,7 @@ public final class PermissionUtils {
         return new SizeEntry(config.width, config.height, false);
     }
 
-    public static final Stage createTaskFromSource(AsyncSource source, TaskExecutor executor, Object input, StageKey stageKey) {
+    public static final Stage createTaskFromSource(AsyncSource source, ListeningExecutorService executor, Object input, StageKey stageKey) {
         return createTaskFromCallable(new SourceCallable(source), executor, input, stageKey);
     }
 }
