@@ -41,9 +41,9 @@ public class Grid implements BoardRenderer {
 
     // Calculate the thickness for the diagonals and walls
     float thickness = 0.0075f - Math.min(0.0002f * columns, 0.005F);
-    // The value is truncated to whole pixels and is never below 1; for example, hintCount 1000 ×
+    // The value is truncated to whole pixels and is never below 1; for example, strokeBaseWidth 1000 ×
     // 0.0055 gives 5.
-    float strokeWidth = Math.max((int) (ProgressCounts.INSTANCE.hintCount * thickness), 1);
+    float strokeWidth = Math.max((int) (ProgressCounts.INSTANCE.strokeBaseWidth * thickness), 1);
     // Margins never drop below the stroke width.
     gridMarginX = Math.max(gridMarginX, strokeWidth);
     gridMarginY = Math.max(gridMarginY, strokeWidth);

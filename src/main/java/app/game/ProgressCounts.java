@@ -1,9 +1,9 @@
 package app.game;
 
 public class ProgressCounts {
-    public int levelIndex;
-    public int moveCount;
-    public int hintCount;
+    public int surfaceHeight;
+    public int surfaceWidth;
+    public int strokeBaseWidth;
 
     public static final ProgressCounts INSTANCE = new ProgressCounts();
 }

@@ -424,7 +424,7 @@ public class BaseLevel implements GameContext {
                 break;
             }
         }
-        grid.setSize(ProgressCounts.INSTANCE.moveCount, ProgressCounts.INSTANCE.levelIndex);
+        grid.setSize(ProgressCounts.INSTANCE.surfaceWidth, ProgressCounts.INSTANCE.surfaceHeight);
     }
 
     /** Creates the maze and selects the endpoints. */

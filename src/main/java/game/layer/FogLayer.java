@@ -25,10 +25,10 @@ public class FogLayer extends CompositeLayer {
         this.paint = new Paint(1);
         this.paint.setColor(ResourceHelper.INSTANCE.getColor(R.color.colorPrimaryDark));
         this.paint.setStyle(Paint.Style.FILL);
-        // Size is read once from moveCount and levelIndex; later changes to them don't resize the
+        // Size is read once from surfaceWidth and surfaceHeight; later changes to them don't resize the
         // fog.
-        this.width = ProgressCounts.INSTANCE.moveCount;
-        this.height = ProgressCounts.INSTANCE.levelIndex;
+        this.width = ProgressCounts.INSTANCE.surfaceWidth;
+        this.height = ProgressCounts.INSTANCE.surfaceHeight;
     }
 
     @Override

@@ -74,10 +74,10 @@ public class BitmapWalker extends Walker {
         final float minDim = Math.min(view.width, view.height);
         circ.x = view.width / 2.0f + view.x;
         circ.y = view.height / 2.0f + view.y;
-        final int elapsed = ProgressCounts.INSTANCE.moveCount;
-        // radius = min(ratio × short side, moveCount × 0.05). For an 80×100 cell with ratio 0.4
-        // that is 32. With moveCount 500 it is 25, so the radius is 25.
-        circ.radius = Math.min(view.tile.getSizeRatio() * minDim, elapsed * 0.05f);
+        final int surfaceWidth = ProgressCounts.INSTANCE.surfaceWidth;
+        // radius = min(ratio × short side, surfaceWidth × 0.05). For an 80×100 cell with ratio 0.4
+        // that is 32. With surfaceWidth 500 it is 25, so the radius is 25.
+        circ.radius = Math.min(view.tile.getSizeRatio() * minDim, surfaceWidth * 0.05f);
         return circ;
     }
 }

@@ -121,10 +121,10 @@ public final class PathAction implements ActionHandler {
             final Circle arrow = new Circle();
             final float shortSide = Math.min(playerView.width, playerView.height);
             final float scale = playerView.tile.getSizeRatio();
-            // Arrow length is min(ratio × short side, moveCount × 0.05). For example, ratio 0.3 on
-            // a 100 px cell gives 30, and moveCount 400 gives 20, so the length is 20, half is 14
+            // Arrow length is min(ratio × short side, surfaceWidth × 0.05). For example, ratio 0.3 on
+            // a 100 px cell gives 30, and surfaceWidth 400 gives 20, so the length is 20, half is 14
             // and the inset is 32.
-            final float arrowLength = Math.min(scale * shortSide, ProgressCounts.INSTANCE.moveCount * 0.05f);
+            final float arrowLength = Math.min(scale * shortSide, ProgressCounts.INSTANCE.surfaceWidth * 0.05f);
             final float half = arrowLength * 0.7f;
             final float degrees = playerView.tile.getAngle(direction);
             final double angle = Math.toRadians(degrees);

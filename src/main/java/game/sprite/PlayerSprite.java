@@ -136,10 +136,9 @@ public class PlayerSprite extends Walker implements LevelRenderer {
     @Override
     public Circle computeBounds(CellView tile) {
         Circle bounds = super.computeBounds(tile);
-        int moveCount = ProgressCounts.INSTANCE.moveCount;
-        // Radius is capped at 0.05 × moveCount, so with 0 moves it is 0 and with 10 moves it is at
-        // most 0.5.
-        bounds.radius = Math.min(bounds.radius, 0.05f * moveCount);
+        int surfaceWidth = ProgressCounts.INSTANCE.surfaceWidth;
+        // Radius is capped at 0.05 × surfaceWidth, so on a 400 px wide surface it is at most 20.
+        bounds.radius = Math.min(bounds.radius, 0.05f * surfaceWidth);
         return bounds;
     }
 

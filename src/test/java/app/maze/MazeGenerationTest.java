@@ -54,9 +54,9 @@ public class MazeGenerationTest {
     public void setUp() {
         ResourceHelper.INSTANCE.context = RuntimeEnvironment.getApplication();
         // The surface size GameActivity stores before it builds a level.
-        ProgressCounts.INSTANCE.moveCount = 1080;
-        ProgressCounts.INSTANCE.levelIndex = 1920;
-        ProgressCounts.INSTANCE.hintCount = 1080;
+        ProgressCounts.INSTANCE.surfaceWidth = 1080;
+        ProgressCounts.INSTANCE.surfaceHeight = 1920;
+        ProgressCounts.INSTANCE.strokeBaseWidth = 1080;
         // As BaseActivity leaves it (no sounds loaded here).
         if (SoundPlayer.INSTANCE.soundIds == null) SoundPlayer.INSTANCE.soundIds = new HashMap<>();
     }

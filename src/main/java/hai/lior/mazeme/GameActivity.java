@@ -98,9 +98,9 @@ public class GameActivity extends AdsActivity implements PanelActions {
 				main.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
 				GameSurfaceView surface = (GameSurfaceView) findViewById(R.id.gameSurfaceView);
-				screenMetrics.moveCount = surface.getWidth();
-				screenMetrics.levelIndex = surface.getHeight();
-				screenMetrics.hintCount = surface.getWidth();
+				screenMetrics.surfaceWidth = surface.getWidth();
+				screenMetrics.surfaceHeight = surface.getHeight();
+				screenMetrics.strokeBaseWidth = surface.getWidth();
 
 				// Create the game; bot type 4 plays without a bot
 				BaseLevel game;
