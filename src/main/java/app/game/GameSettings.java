@@ -52,7 +52,7 @@ public class GameSettings {
         return getIntPref(sharedKey, 0) == 1;
     }
 
-    public boolean isModeCompleted(Modifier mode) {
+    public boolean isCustomModeEnabled(Modifier mode) {
         return getIntPref(mode.name() + "_cm", 0) != 0;
     }
 

@@ -33,7 +33,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             item.enabled = isChecked;
             // Stored as 1 or 0 under the enum constant name plus "_cm", so renaming a Modifier
             // constant leaves the saved value behind.
-            adapter.preferences.putIntPref(item.mode.name() + "_cm", isChecked ? 1 : 0);
+            adapter.settings.putIntPref(item.mode.name() + "_cm", isChecked ? 1 : 0);
         }
     }
 }

@@ -26,7 +26,7 @@ import modes.Modifier;
 
 public class CustomModesAdapter extends BaseAdapter
 {
-    public final GameSettings preferences = GameSettings.INSTANCE;         //!< Player settings.
+    public final GameSettings settings = GameSettings.INSTANCE;         //!< Player settings.
     public final LayoutInflater inflater;
     public final List<CustomModeItem> items = new ArrayList<>();    //!< Dialog items.
     
@@ -59,14 +59,14 @@ public class CustomModesAdapter extends BaseAdapter
     {
         inflater = LayoutInflater.from(context);
         
-        // Initial checked state comes from isModeCompleted for each mode; list order here is
+        // Initial checked state comes from isCustomModeEnabled for each mode; list order here is
         // display order.
-        items.add(new CustomModeItem(Modifier.ENEMIES, preferences.isModeCompleted(Modifier.ENEMIES), 10));
-        items.add(new CustomModeItem(Modifier.DARK, preferences.isModeCompleted(Modifier.DARK), 20));
-        items.add(new CustomModeItem(Modifier.PORTALS, preferences.isModeCompleted(Modifier.PORTALS), 30));
-        items.add(new CustomModeItem(Modifier.TRAPS, preferences.isModeCompleted(Modifier.TRAPS), 40));
-        items.add(new CustomModeItem(Modifier.MAX_MOVES, preferences.isModeCompleted(Modifier.MAX_MOVES), 50));
-        items.add(new CustomModeItem(Modifier.TIME_LIMIT, preferences.isModeCompleted(Modifier.TIME_LIMIT), 60));
+        items.add(new CustomModeItem(Modifier.ENEMIES, settings.isCustomModeEnabled(Modifier.ENEMIES), 10));
+        items.add(new CustomModeItem(Modifier.DARK, settings.isCustomModeEnabled(Modifier.DARK), 20));
+        items.add(new CustomModeItem(Modifier.PORTALS, settings.isCustomModeEnabled(Modifier.PORTALS), 30));
+        items.add(new CustomModeItem(Modifier.TRAPS, settings.isCustomModeEnabled(Modifier.TRAPS), 40));
+        items.add(new CustomModeItem(Modifier.MAX_MOVES, settings.isCustomModeEnabled(Modifier.MAX_MOVES), 50));
+        items.add(new CustomModeItem(Modifier.TIME_LIMIT, settings.isCustomModeEnabled(Modifier.TIME_LIMIT), 60));
     }
     
     @Override

@@ -38,8 +38,8 @@ public class CustomLevelActivity extends AdsActivity {
 		// modesAdapter stays null until onCreate builds it, so an earlier refresh does nothing.
 		if (this.modesAdapter != null) {
 			for (CustomModesAdapter.CustomModeItem item : this.modesAdapter.items) {
-				// A custom mode is enabled only once that mode has been completed.
-				item.enabled = this.modesAdapter.preferences.isModeCompleted(item.mode);
+				// Each mode is ticked as last chosen for a custom game.
+				item.enabled = this.modesAdapter.settings.isCustomModeEnabled(item.mode);
 			}
 			this.modesAdapter.notifyDataSetChanged();
 		}
