@@ -503,7 +503,7 @@ public class BaseLevel implements GameContext {
             // disables hints here
             GameActivity current = (GameActivity)host;
             current.hints = null;
-            current.hintGrid = null;
+            current.hintCell = null;
             // Hints are cleared off the game thread through runOnUiThread.
             current.runOnUiThread(new l_2(current));
 

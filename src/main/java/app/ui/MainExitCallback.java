@@ -11,7 +11,6 @@ public class MainExitCallback implements RewardHandler {
 
     @Override
     public void onAction() {
-        AdsActivity activity = this.activity;
         activity.interstitialAd.show(activity, activity.adListener);
     }
 

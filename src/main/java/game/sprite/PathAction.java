@@ -98,7 +98,7 @@ public final class PathAction implements ActionHandler {
         // change what the UI shows.
         final ArrayList<Cell> directions2 = (ArrayList<Cell>) directions.clone();
         act.hints = directions2;
-        act.hintGrid = playerView;
+        act.hintCell = playerView;
         // Activity views are updated on the UI thread.
         act.runOnUiThread(new androidx.emoji2.text.e_2(act, directions2, playerView));
 

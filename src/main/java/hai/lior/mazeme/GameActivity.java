@@ -26,6 +26,7 @@ import app.ui.ControlClickListener;
 import app.ui.GameStartTask;
 import bots.ModeMapper;
 import app.panels.PanelActions;
+import controls.ControllerTypes;
 import controls.ControllerView;
 import common.DatabaseHelper;
 import game.core.GameContext;
@@ -53,7 +54,7 @@ public class GameActivity extends AdsActivity implements PanelActions {
 	public GameSurfaceView gameSurfaceView;
 
 	public boolean customMode = false;
-	public CellView hintGrid;
+	public CellView hintCell;
 	public ArrayList<Cell> hints;
 	public TextView titleView;
 	public ControllerView controllerView;
@@ -80,14 +81,14 @@ public class GameActivity extends AdsActivity implements PanelActions {
 		// valueOf throws on a missing or unknown name. The MODES extra must not be null, or
 		// reading its length throws.
 		final Shape shape = Shape.valueOf(grid);
-		final int modeBot = ModeMapper.parseBotType(bot);
+		final int botType = ModeMapper.parseBotType(bot);
 		final Modifier[] modifiers = new Modifier[modes.length];
 		for (int i = 0; i < modes.length; i++) {
 			modifiers[i] = Modifier.valueOf(modes[i]);
 		}
 
 		// Resize view
-		final ConstraintLayout main = (ConstraintLayout) findViewById(R.id.gameLayoutContainer);
+		final ConstraintLayout main = findViewById(R.id.gameLayoutContainer);
 		// The surface has no size until it has been laid out, so the level is sized and created on
 		// the first layout pass.
 		main.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -97,15 +98,15 @@ public class GameActivity extends AdsActivity implements PanelActions {
 				// Removed first so later layout passes do not rebuild the game.
 				main.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-				GameSurfaceView surface = (GameSurfaceView) findViewById(R.id.gameSurfaceView);
+				GameSurfaceView surface = findViewById(R.id.gameSurfaceView);
 				screenMetrics.surfaceWidth = surface.getWidth();
 				screenMetrics.surfaceHeight = surface.getHeight();
 				screenMetrics.strokeBaseWidth = surface.getWidth();
 
 				// Create the game; bot type 4 plays without a bot
 				BaseLevel game;
-				if (modeBot != 4) {
-					game = new MazeLevel(GameActivity.this, modeBot);
+				if (botType != 4) {
+					game = new MazeLevel(GameActivity.this, botType);
 				} else {
 					game = new BaseLevel(GameActivity.this);
 				}
@@ -115,7 +116,7 @@ public class GameActivity extends AdsActivity implements PanelActions {
 				game.config = new LevelConfig(shape, modifiers, level);
 				game.initLevel();
 
-				gameSurfaceView = (GameSurfaceView) findViewById(R.id.gameSurfaceView);
+				gameSurfaceView = findViewById(R.id.gameSurfaceView);
 				// The surface receives its controller only once the level exists. Until then,
 				// gameState and gameSurfaceView are null.
 				gameSurfaceView.controller = gameState;
@@ -137,19 +138,19 @@ public class GameActivity extends AdsActivity implements PanelActions {
 
 	public final void setupControls() {
 		int controllerType = this.progressStore.getControllerType();
-		int primaryId = R.id.gameControllerView;
-		int secondaryId = R.id.gameArrowsControllerView;
-		// With controller type 1, gameControllerView is bound and the arrows view reset. Any other
-		// type does the reverse.
-		if (controllerType == 1) {
-			primaryId = R.id.gameArrowsControllerView;
-			secondaryId = R.id.gameControllerView;
+		int hiddenId = R.id.gameControllerView;
+		int activeId = R.id.gameArrowsControllerView;
+		// With SWIPE, gameControllerView is bound and the arrows view reset. Any other type does
+		// the reverse.
+		if (controllerType == ControllerTypes.SWIPE) {
+			hiddenId = R.id.gameArrowsControllerView;
+			activeId = R.id.gameControllerView;
 		}
 
-		final ControllerView primaryController = (ControllerView) findViewById(primaryId);
-		final ControllerView secondaryController = (ControllerView) findViewById(secondaryId);
-		primaryController.hideCompletely();
-		this.controllerView = secondaryController;
+		final ControllerView hiddenController = (ControllerView) findViewById(hiddenId);
+		final ControllerView activeController = (ControllerView) findViewById(activeId);
+		hiddenController.hideCompletely();
+		this.controllerView = activeController;
 		this.controllerView.bindController(this.gameState);
 	}
 
@@ -159,7 +160,7 @@ public class GameActivity extends AdsActivity implements PanelActions {
 	 */
 	public void clearHints(Cell cell, ArrayList<CellView> cellViews) {
 		this.hints = null;
-		this.hintGrid = null;
+		this.hintCell = null;
 		runOnUiThread(new androidx.emoji2.text.l_2(this));
 	}
 
@@ -169,12 +170,10 @@ public class GameActivity extends AdsActivity implements PanelActions {
 		setupControls();
 
 		final ArrayList<Cell> hints = this.hints;
-		final CellView grid = this.hintGrid;
-		// Hints are redrawn only when both the list and the grid are set.
-		if (hints != null && grid != null) {
-			this.hints = hints;
-			this.hintGrid = grid;
-			runOnUiThread(new androidx.emoji2.text.e_2(this, hints, grid));
+		final CellView cell = this.hintCell;
+		// Hints are redrawn only when both the list and the cell are set.
+		if (hints != null && cell != null) {
+			runOnUiThread(new androidx.emoji2.text.e_2(this, hints, cell));
 		}
 	}
 
@@ -205,17 +204,17 @@ public class GameActivity extends AdsActivity implements PanelActions {
 		resumeGame();
 	}
 
-	public void finishLevel(final boolean won, final int spawnCount, final int celCount) {
+	public void finishLevel(final boolean won, final int par, final int moveCount) {
 
 		clearHints(null, null);
 
 		final Handler handler = new Handler(Looper.getMainLooper());
 
-		// Stars before this result is saved
-		final MazeDimensions startState = this.progressStore.getTotalStars();
+		// Rank before this result is saved
+		final MazeDimensions rankBefore = this.progressStore.getTotalStars();
 
-		var context = this.gameState;
-		var modifiers = ((BaseLevel) context).config.modifiers;
+		var game = this.gameState;
+		var modifiers = ((BaseLevel) game).config.modifiers;
 
 		// Only the first modifier decides whose progress is saved. An empty list counts as
 		// CLASSIC.
@@ -223,14 +222,14 @@ public class GameActivity extends AdsActivity implements PanelActions {
 		int starResult;
 		if (won) {
 			// Check score
-			final int maxScore = ((BaseLevel) context).config.maxSpawnFor(spawnCount);
-			// m = maxSpawnFor(spawnCount). Three stars if celCount - m <= spawnCount, one if
-			// celCount - 2m > spawnCount, else two. With m = 10 and spawnCount = 20: celCount 30
+			final int extraMoves = ((BaseLevel) game).config.maxSpawnFor(par);
+			// m = maxSpawnFor(par). Three stars if moveCount - m <= par, one if
+			// moveCount - 2m > par, else two. With m = 10 and par = 20: moveCount 30
 			// gives 3, 35 gives 2, 41 gives 1. A loss always gives 0.
 			starResult = 2;
-			if (celCount - maxScore <= spawnCount) {
+			if (moveCount - extraMoves <= par) {
 				starResult = 3;
-			} else if (celCount - maxScore * 2 > spawnCount) {
+			} else if (moveCount - extraMoves * 2 > par) {
 				starResult = 1;
 			}
 		} else {
@@ -253,8 +252,8 @@ public class GameActivity extends AdsActivity implements PanelActions {
 				final ContentValues values = new ContentValues();
 				values.put("id", database.levelId(mode, levelNumber));
 				values.put("mode", mode.name());
-				values.put("level", Integer.valueOf(levelNumber));
-				values.put("stars", Integer.valueOf(starResult));
+				values.put("level", levelNumber);
+				values.put("stars", starResult);
 				writableDatabase.insert("levels", null, values);
 				settings.cachedStars += starResult;
 			} else if (starResult > record.stars) {
@@ -263,34 +262,33 @@ public class GameActivity extends AdsActivity implements PanelActions {
 				final ContentValues values = new ContentValues();
 				values.put("id", mode.name() + "_" + levelNumber);
 				values.put("mode", mode.name());
-				values.put("level", Integer.valueOf(levelNumber));
-				values.put("stars", Integer.valueOf(starResult));
+				values.put("level", levelNumber);
+				values.put("stars", starResult);
 				writableDatabase.update("levels", values, "id = ? ", new String[]{database.levelId(mode, levelNumber)});
 				final int previousCount = settings.cachedStars;
 				// Only the gain is added. Going from 1 to 3 stars raises starCount by 2.
 				settings.cachedStars = starResult - record.stars + previousCount;
 			}
 		}
-		// Stars after this result is saved
-		final MazeDimensions endState = this.progressStore.getTotalStars();
-		// The end panel appears after 100 ms on a win and 1200 ms on a loss. endState is read
+		// Rank after this result is saved
+		final MazeDimensions rankAfter = this.progressStore.getTotalStars();
+		// The end panel appears after 100 ms on a win and 1200 ms on a loss. rankAfter is read
 		// after saving so the panel gets both totals.
-		handler.postDelayed(new GameStartTask(this, won, starResult, startState, endState), won ? 100 : 1200);
+		handler.postDelayed(new GameStartTask(this, won, starResult, rankBefore, rankAfter), won ? 100 : 1200);
 
 		final MainThreadTaskHelper helper = MainThreadTaskHelper.INSTANCE;
 		// Counts every finished level, won or lost, and stores the count under "hrcc".
 		helper.count++;
-		int result = helper.count;
 		final var settings = GameSettings.INSTANCE;
-		settings.editor.putInt("hrcc", result);
+		settings.editor.putInt("hrcc", helper.count);
 		settings.editor.apply();
 	}
 
 	public final void updateHeader(final int currentLevel, final Modifier[] modes) {
 
-		this.titleView = (TextView) findViewById(R.id.topBarTitle);
-		final TextView levelText = (TextView) findViewById(R.id.levelNumber);
-		final ImageView background = (ImageView) findViewById(R.id.levelBackground);
+		this.titleView = findViewById(R.id.topBarTitle);
+		final TextView levelText = findViewById(R.id.levelNumber);
+		final ImageView background = findViewById(R.id.levelBackground);
 		// Same first-modifier rule as finishLevel, with CLASSIC for an empty list.
 		final Modifier primaryMode = modes.length > 0 ? modes[0] : Modifier.CLASSIC;
 		final String modeText = this.customMode ? this.contextHolder.getString(R.string.mode_custom) : this.contextHolder.getModeName(primaryMode);
