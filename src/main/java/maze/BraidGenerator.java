@@ -39,7 +39,7 @@ public class BraidGenerator extends CellVisitor {
       } else if (neighbours.size() > 0) {
         diagonalCell = RandomUtil.randomItem(neighbours);
       }
-      if (diagonalCell != null) cell.linkDiagonal(diagonalCell);
+      if (diagonalCell != null) cell.link(diagonalCell);
     }
     return false;
   }

@@ -122,9 +122,9 @@ public class BrickBoard extends Grid {
                 // The vertical neighbour lies beyond the base: below for even tiles, above for odd
                 // ones.
                 if (c.isEvenParity()) {
-                    cell.linkSouth(getCell(r + 1, col));
+                    cell.setSouth(getCell(r + 1, col));
                 } else {
-                    cell.linkNorth(getCell(r - 1, col));
+                    cell.setNorth(getCell(r - 1, col));
                 }
                 return false;
             }

@@ -67,10 +67,10 @@ public class Grid implements BoardRenderer {
       postfix = "+";
       for (Tile cell : this.cells[i]) {
         if (cell == null) cell = createCell(-1, -1);
-        String floor = cell.isLinked(cell.getDiagonal()) ? " " : "|";
-        prefix += "   " + floor;
-        String ceil = cell.isLinked(cell.getLeft()) ? "   " : "---";
-        postfix += ceil + "+";
+        String rightWall = cell.isLinked(cell.getEast()) ? " " : "|";
+        prefix += "   " + rightWall;
+        String bottomWall = cell.isLinked(cell.getSouth()) ? "   " : "---";
+        postfix += bottomWall + "+";
       }
       renders.add(prefix + "\n" + postfix + "\n");
     }
@@ -105,13 +105,13 @@ public class Grid implements BoardRenderer {
             // Top and left walls are drawn only at the grid edge, where no neighbour exists. Right
             // and bottom walls are drawn whenever the cells are unlinked, so each inner wall is
             // drawn once, by the cell to its left or above.
-            if (cell.getPartner() == null)
+            if (cell.getNorth() == null)
               canvas.drawLine(rect.left, rect.top, rect.right, rect.top, wallPaint);
-            if (cell.getUpper() == null)
+            if (cell.getWest() == null)
               canvas.drawLine(rect.left, rect.top, rect.left, rect.bottom, wallPaint);
-            if (!cell.isLinked(cell.getDiagonal()))
+            if (!cell.isLinked(cell.getEast()))
               canvas.drawLine(rect.right, rect.top, rect.right, rect.bottom, wallPaint);
-            if (!cell.isLinked(cell.getLeft()))
+            if (!cell.isLinked(cell.getSouth()))
               canvas.drawLine(rect.left, rect.bottom, rect.right, rect.bottom, wallPaint);
             return false;
           }
@@ -126,18 +126,18 @@ public class Grid implements BoardRenderer {
             if (cell != null) {
               int row = cell.getRow();
               int column = cell.getColumn();
-              cell.linkNorth(getCell(row - 1, column));
-              cell.linkSouth(getCell(row + 1, column));
-              cell.linkEast(getCell(row, column - 1));
-              cell.unlink(getCell(row, column + 1));
+              cell.setNorth(getCell(row - 1, column));
+              cell.setSouth(getCell(row + 1, column));
+              cell.setWest(getCell(row, column - 1));
+              cell.setEast(getCell(row, column + 1));
             }
             return false;
           }
         });
   }
 
-  public Tile createCell(int i, int j) {
-    return new SquareCell(i, j);
+  public Tile createCell(int row, int column) {
+    return new SquareCell(row, column);
   }
 
   /**
@@ -145,13 +145,13 @@ public class Grid implements BoardRenderer {
    * row.
    */
   public void forEachCell(CellVisitor visitor) {
-    boolean run = false;
+    boolean stop = false;
     for (int i = 0; i < cells.length; i++) {
       for (int j = 0; j < cells[i].length; j++) {
         if (cells[i][j] == null) continue;
-        if ((run = visitor.visit(cells[i][j]))) break;
+        if ((stop = visitor.visit(cells[i][j]))) break;
       }
-      if (run) break;
+      if (stop) break;
     }
   }
 

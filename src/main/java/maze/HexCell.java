@@ -109,7 +109,7 @@ public class HexCell extends SquareCell {
   }
 
   @Override
-  public Tile getDiagonal() {
+  public Tile getEast() {
     // Even columns use southEast and odd columns use northEast. Grid.draw and getDirections treat
     // this cell as the right-hand neighbour.
     return this.column % 2 == 0 ? this.southEast : this.northEast;

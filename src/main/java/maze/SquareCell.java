@@ -26,8 +26,8 @@ public class SquareCell implements Tile {
     if (south != null && links.contains(south)) {
       directions.add(w4.Cell.SOUTH);
     }
-    Tile diagonal = getDiagonal();
-    if (diagonal != null && links.contains(diagonal)) {
+    Tile east = getEast();
+    if (east != null && links.contains(east)) {
       directions.add(w4.Cell.EAST);
     }
     if (west != null && links.contains(west)) {
@@ -44,8 +44,8 @@ public class SquareCell implements Tile {
       case SOUTH:
         return south != null && (!onlyLinked || links.contains(south)) ? south : null;
       case EAST:
-        Tile diagonal = getDiagonal();
-        return diagonal != null && (!onlyLinked || links.contains(diagonal)) ? diagonal : null;
+        Tile east = getEast();
+        return east != null && (!onlyLinked || links.contains(east)) ? east : null;
       case WEST:
         return west != null && (!onlyLinked || links.contains(west)) ? west : null;
     }
@@ -75,55 +75,51 @@ public class SquareCell implements Tile {
   }
 
   @Override
-  public void linkNorth(Tile north) {
+  public void setNorth(Tile north) {
     this.north = north;
   }
 
   @Override
-  public Tile getPartner() {
+  public Tile getNorth() {
     return this.north;
   }
 
-  /**
-   * linkEast stores into west and unlink stores into east. Grid passes column - 1 to linkEast and
-   * column + 1 to unlink, so west holds the left neighbour and east the right.
-   */
   @Override
-  public void linkEast(Tile east) {
-    this.west = east;
+  public void setWest(Tile west) {
+    this.west = west;
   }
 
   @Override
-  public Tile getUpper() {
+  public Tile getWest() {
     return this.west;
   }
 
   @Override
-  public void linkSouth(Tile south) {
+  public void setSouth(Tile south) {
     this.south = south;
   }
 
   @Override
-  public Tile getLeft() {
+  public Tile getSouth() {
     return this.south;
   }
 
   @Override
-  public void unlink(Tile east) {
+  public void setEast(Tile east) {
     this.east = east;
   }
 
   @Override
-  public Tile getDiagonal() {
+  public Tile getEast() {
     return this.east;
   }
 
   @Override
-  public void linkDiagonal(Tile diagonal) {
+  public void link(Tile cell) {
     // The link is made in both directions. links is a list, so linking the same cell twice stores
     // it twice.
-    this.links.add(diagonal);
-    diagonal.setLinked(this, false);
+    this.links.add(cell);
+    cell.setLinked(this, false);
   }
 
   @Override
@@ -141,10 +137,10 @@ public class SquareCell implements Tile {
   }
 
   @Override
-  public void setLinked(Tile cell, boolean bidi) {
+  public void setLinked(Tile cell, boolean twoWay) {
     this.links.add(cell);
     // The reverse link casts to SquareCell, so any other Tile type throws ClassCastException.
-    if (bidi) {
+    if (twoWay) {
       ((SquareCell) cell).setLinked(this, false);
     }
   }

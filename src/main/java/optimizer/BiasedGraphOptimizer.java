@@ -19,7 +19,7 @@ public class BiasedGraphOptimizer extends GraphOptimizer {
         // Since bias is 0 or 1, the first free neighbour is taken with chance 0.25 or 0.75;
         // otherwise the last one is.
         Tile tile2 = arrayList2.get(RandomUtil.nextFloat(0.0f, 1.0f) < Math.abs(((float) this.bias) - 0.25f) ? 0 : arrayList2.size() - 1);
-        tile.linkDiagonal(tile2);
+        tile.link(tile2);
         arrayList.add(tile2);
     }
 

@@ -77,7 +77,7 @@ public class GraphOptimizer implements OptimizerStrategy {
         if (randomElement != null) {
             ArrayList<Tile> arrayList = new ArrayList<>();
             arrayList.add(randomElement);
-            randomElement.linkDiagonal(tile);
+            randomElement.link(tile);
             return arrayList;
         }
         return null;

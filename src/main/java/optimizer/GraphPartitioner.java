@@ -103,7 +103,7 @@ public class GraphPartitioner implements OptimizerStrategy {
                 }
             }
         }
-        ((Tile) pair3.first).linkDiagonal((Tile) pair3.second);
+        ((Tile) pair3.first).link((Tile) pair3.second);
         // A region over 10 tiles is split again. A region of 2 to 10 tiles is filled by a walk
         // from its joining tile, and a single tile needs nothing.
         if (pair2.first.size() > 1) {
@@ -144,7 +144,7 @@ public class GraphPartitioner implements OptimizerStrategy {
                 arrayList2.remove(arrayList2.size() - 1);
             } else {
                 Tile randomElement = (Tile) RandomUtil.randomElement(arrayList3);
-                tile2.linkDiagonal(randomElement);
+                tile2.link(randomElement);
                 arrayList2.add(randomElement);
             }
         }

@@ -46,13 +46,13 @@ public class GreedyPathBuilder implements OptimizerStrategy {
                         tileArr2[0] = tile2;
                         // Linking to a random linked neighbour attaches the new walk to the
                         // structure that already exists.
-                        tileArr2[0].linkDiagonal((Tile) RandomUtil.randomElement(arrayList2));
+                        tileArr2[0].link((Tile) RandomUtil.randomElement(arrayList2));
                         return true;
                     }
                 });
             } else {
                 Tile randomElement = (Tile) RandomUtil.randomElement(arrayList);
-                tileArr[0].linkDiagonal(randomElement);
+                tileArr[0].link(randomElement);
                 tileArr[0] = randomElement;
             }
         }

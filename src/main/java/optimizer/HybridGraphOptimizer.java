@@ -44,7 +44,7 @@ public class HybridGraphOptimizer extends GraphOptimizer {
         } else {
             this.repeatCount++;
         }
-        tile.linkDiagonal(neighbour);
+        tile.link(neighbour);
         arrayList.add(neighbour);
     }
 

@@ -185,10 +185,10 @@ public class MazeGenerationTest {
         // One row: 0-1-2 and 3-4-5, with no passage between 2 and 3.
         Grid grid = new Grid(1, 6);
         Tile[] c = grid.cells[0];
-        c[0].linkDiagonal(c[1]);
-        c[1].linkDiagonal(c[2]);
-        c[3].linkDiagonal(c[4]);
-        c[4].linkDiagonal(c[5]);
+        c[0].link(c[1]);
+        c[1].link(c[2]);
+        c[3].link(c[4]);
+        c[4].link(c[5]);
 
         PathFinder plain = new PathFinder(c[0]);
         assertEquals(Arrays.asList(c[0], c[1], c[2]), Arrays.asList(plain.cells));
@@ -237,7 +237,7 @@ public class MazeGenerationTest {
         Tile middle = square.getCell(1, 1);
         assertEquals(4, middle.getNeighbours().size());
         assertEquals(2, square.getCell(0, 0).getNeighbours().size());
-        middle.linkDiagonal(square.getCell(1, 2));
+        middle.link(square.getCell(1, 2));
         assertEquals(Arrays.asList(Cell.EAST), middle.getDirections());
         assertEquals(Arrays.asList(Cell.WEST), square.getCell(1, 2).getDirections());
         assertNull(middle.getNeighbour(Cell.NORTH, true));
@@ -265,7 +265,7 @@ public class MazeGenerationTest {
         assertNull(up.getNeighbour(Cell.NORTH, false));
         // A down triangle in the top row meets only its row.
         assertEquals(2, tri.getCell(0, 1).getNeighbours().size());
-        up.linkDiagonal(down);
+        up.link(down);
         assertEquals(Arrays.asList(Cell.NORTH_EAST), up.getDirections());
         assertEquals(Arrays.asList(Cell.SOUTH_WEST), down.getDirections());
     }
