@@ -403,24 +403,23 @@ public class BaseLevel implements GameContext {
      */
     public void createGrid() {
         LevelConfig config = this.config;
-        // Columns come from maxMoves and rows from baseMoves.
-        int columns = config.maxMoves;
-        int rows = config.baseMoves;
+        int rows = config.rows;
+        int columns = config.columns;
         switch (config.shape)
         {
             case HEX:
             {
-                grid = new TriangleBoard(columns, rows);
+                grid = new TriangleBoard(rows, columns);
                 break;
             }
             case TRIANGLE:
             {
-                grid = new BrickBoard(columns, rows);
+                grid = new BrickBoard(rows, columns);
                 break;
             }
             default:
             {
-                grid = new Grid(columns, rows);
+                grid = new Grid(rows, columns);
                 break;
             }
         }
@@ -434,8 +433,8 @@ public class BaseLevel implements GameContext {
         // The cast requires every board created by createGrid to be a Grid.
         Grid grid = (Grid) this.grid;
 
-        if (config.obstacleRatio != 0) {
-            grid.forEachCell(new BraidGenerator(grid, config.obstacleRatio));
+        if (config.braidChance != 0) {
+            grid.forEachCell(new BraidGenerator(grid, config.braidChance));
         }
 
         // MazeLevel replaces this step and may rebuild the grid from inside it.
@@ -457,7 +456,7 @@ public class BaseLevel implements GameContext {
     public void createRenderers() {
         moveCount = 0;
 
-        boardRenderer = new PlayerSprite(this, PlayerSprite.trailWidth(config.shape, config.baseMoves));
+        boardRenderer = new PlayerSprite(this, PlayerSprite.trailWidth(config.shape, config.columns));
 
         CellView startView = toScreenCell(startCell);
         boardRenderer.select(startView, true);

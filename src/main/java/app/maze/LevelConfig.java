@@ -18,18 +18,18 @@ public class LevelConfig {
     public final int levelNumber;
     public final Modifier[] modifiers;
 
-    public float obstacleRatio = 0;
+    public float braidChance = 0;
 
-    public int hazardCount = 0;
+    public int enemyCount = 0;
 
-    public int trapCount = 0;
+    public int portalCount = 0;
 
-    public int keyCount = 0;
+    public int spikeCount = 0;
 
-    /** The base size of the board, derived from the level number. */
-    public int baseMoves;
-    /** The other size of the board, derived from {@link #baseMoves}. */
-    public int maxMoves;
+    /** The number of columns of the board, derived from the level number. */
+    public int columns;
+    /** The number of rows of the board, derived from {@link #columns}. */
+    public int rows;
     public OptimizerStrategy pattern;
 
     /** Makes a configuration set for current level. */
@@ -48,7 +48,7 @@ public class LevelConfig {
         counter += stepCount(levelNumber - 10, 40, 3);
         counter += stepCount(levelNumber - 50, 50, 5);
         counter += stepCount(levelNumber - 100, Integer.MAX_VALUE, 10);
-        // The cap keeps base at most 107 before the shape factor, which is 160 for BRICK.
+        // The cap keeps base at most 107 before the shape factor, which is 160 for TRIANGLE.
         counter = Math.min(counter, 100);
 
         float base = counter + 7;
@@ -57,26 +57,26 @@ public class LevelConfig {
             case TRIANGLE: base *= 1.5f; break;
             default: base *= 1f; break;
         }
-        baseMoves = (int)base;
+        columns = (int)base;
 
         switch (shape) {
             case HEX:
-                // Example for a square board: baseMoves 18 gives maxMoves (int)23.4 = 23. For
-                // BRICK, 27 gives (int)24.3 = 24.
-                maxMoves = (int)(baseMoves * 1.22);
+                // Example for a square board: columns 18 gives rows (int)23.4 = 23. For
+                // TRIANGLE, 27 gives (int)24.3 = 24.
+                rows = (int)(columns * 1.22);
                 break;
             case TRIANGLE:
-                maxMoves = (int)(baseMoves * 0.9);
+                rows = (int)(columns * 0.9);
                 break;
             default:
-                maxMoves = (int)(baseMoves * 1.3);
+                rows = (int)(columns * 1.3);
                 break;
         }
 
-        // Every 9th level, level 0 included, gets obstacles. Modifiers 1 and 8 below run later and
-        // raise the ratio to 0.3.
+        // Every 9th level, level 0 included, gets obstacles. ENEMIES and BOT below run later and
+        // raise the chance to 0.3.
         if (levelNumber % 9 == 0) {
-            obstacleRatio = 0.20f;
+            braidChance = 0.20f;
         }
 
         if (levelNumber < 20) {
@@ -106,47 +106,46 @@ public class LevelConfig {
 
         // converts challenges to integers (round to nearest)
         // and assures there is always a non-zero number
-        for (Modifier i : modifiers) {
-            // modifiers are told apart by their position in the enum
-            switch (i.ordinal()) {
-                case 1:
-                    // For baseMoves 18, 18/5 = 3.6 rounds to 4. The max with 1 keeps a small board
+        for (Modifier modifier : modifiers) {
+            switch (modifier) {
+                case ENEMIES:
+                    // For columns 18, 18/5 = 3.6 rounds to 4. The max with 1 keeps a small board
                     // from getting zero.
-                    hazardCount = Math.max(Math.round(baseMoves / (shape == Shape.HEX ? 10f : 5f)), 1);
-                    obstacleRatio = 0.3f;
+                    enemyCount = Math.max(Math.round(columns / (shape == Shape.HEX ? 10f : 5f)), 1);
+                    braidChance = 0.3f;
                     break;
-                case 3: trapCount = Math.max(Math.round(baseMoves / (shape == Shape.HEX ? 16f : 8f)), 1); break;
-                case 4: keyCount = Math.max(Math.round(baseMoves / (shape == Shape.HEX ? 8f : 4f)), 1); break;
-                case 8: obstacleRatio = 0.3f; break;
+                case PORTALS: portalCount = Math.max(Math.round(columns / (shape == Shape.HEX ? 16f : 8f)), 1); break;
+                case TRAPS: spikeCount = Math.max(Math.round(columns / (shape == Shape.HEX ? 8f : 4f)), 1); break;
+                case BOT: braidChance = 0.3f; break;
                 default: break;
             }
         }
     }
 
     /**
-     * Returns the largest cap over all modifiers, or 0 with none. With 4 steps and modifiers 1 and
-     * 2: max(ceil 1.2, ceil 2.4) = 3.
+     * Returns the largest allowance over all modifiers, or 0 with none. With par 4 and ENEMIES and
+     * DARK: max(ceil 1.2, ceil 2.4) = 3.
      */
-    public int maxSpawnFor(int additionalSteps) {
+    public int moveAllowance(int par) {
         int amount = 0;
-        for (Modifier i : modifiers) {
-            float capRatio;
-            switch (i.ordinal()) {
-                case 1: capRatio = 0.3f; break;
-                case 2: capRatio = 0.6f; break;
-                default: capRatio = 0.1f; break;
+        for (Modifier modifier : modifiers) {
+            float allowanceRatio;
+            switch (modifier) {
+                case ENEMIES: allowanceRatio = 0.3f; break;
+                case DARK: allowanceRatio = 0.6f; break;
+                default: allowanceRatio = 0.1f; break;
             }
-            amount = Math.max(amount, (int)Math.ceil(additionalSteps * capRatio));
+            amount = Math.max(amount, (int)Math.ceil(par * allowanceRatio));
         }
         return amount;
     }
 
     /** Services for generating moves amount. */
-    public final int stepCount(int level, int max, int covalue) {
+    public final int stepCount(int level, int max, int divisor) {
         // The level is clamped to max, and zero or negative levels add nothing. stepCount(25, 10,
         // 2) = 5.
         level = Math.min(level, max);
-        return level <= 0 ? 0 : (int)(level / (float)covalue);
+        return level <= 0 ? 0 : (int)(level / (float)divisor);
     }
 
 }

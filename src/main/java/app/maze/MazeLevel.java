@@ -209,7 +209,7 @@ public class MazeLevel extends BaseLevel {
     @Override public void computeEndpoints() {
         // Start and end are at a straight line.
         startCell = ((Grid) grid).getCell(0, 0);
-        finish = ((Grid) grid).getCell(0, config.baseMoves - 1);
+        finish = ((Grid) grid).getCell(0, config.columns - 1);
 
         endCell = null;
 
@@ -222,10 +222,10 @@ public class MazeLevel extends BaseLevel {
         // 1.3 and 1.4; 1.5 fails the loop test.
         float maxDistanceRatio = 1.2f + 0.1f * retryCount;
         float distanceRatioTop = 1.5f + 0.1f * retryCount;
-        // A cell only qualifies if its mean distance exceeds twice maxMoves. With maxMoves 11,
+        // A cell only qualifies if its mean distance exceeds twice rows. With rows 11,
         // distances 22 and 26 give a mean of 24 > 22 and a ratio of 26/22 ≈ 1.18, which passes on
         // the first pass.
-        float balanceDistance = config.maxMoves * 2;
+        float balanceDistance = config.rows * 2;
         while (endCell == null && maxDistanceRatio < distanceRatioTop) {
             Tile bestCell = null;
             float bestDistance = balanceDistance;

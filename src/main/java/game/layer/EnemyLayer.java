@@ -44,14 +44,14 @@ public class EnemyLayer extends CompositeLayer implements ActionHandler {
                 this.stepDelay = 1000;
                 break;
         }
-        int hazardCount = baseLevel.config.hazardCount;
+        int enemyCount = baseLevel.config.enemyCount;
         // One bitmap, sized from a single cell's bounds, is shared by all enemies; radius 24 gives
         // a 48 by 48 image.
         Circle bitmapBounds = BitmapWalker.toBounds(baseLevel.toScreenCell(baseLevel.findFarthestCell()));
         Bitmap bitmap = BitmapFactory.decodeResource(ResourceHelper.INSTANCE.context.getResources(), R.drawable.enemy);
         int bitmapSize = (int) (2.0f * bitmapBounds.radius);
         bitmap = Bitmap.createScaledBitmap(bitmap, bitmapSize, bitmapSize, true);
-        for (int i = 0; i < hazardCount; i++) {
+        for (int i = 0; i < enemyCount; i++) {
             BitmapWalker enemy = new BitmapWalker(this.host, this.stepDelay, bitmap);
             enemy.handler = this;
             // Start lies outside three links of every reserved tile; its tile is then reserved so

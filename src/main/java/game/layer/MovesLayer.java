@@ -50,7 +50,7 @@ public class MovesLayer extends CompositeLayer {
         super.restart();
         BaseLevel baseLevel = (BaseLevel) this.host;
         this.movesLimit = baseLevel.par;
-        this.movesLimit = baseLevel.par + baseLevel.config.maxSpawnFor(baseLevel.par);
+        this.movesLimit = baseLevel.par + baseLevel.config.moveAllowance(baseLevel.par);
         // Syncing to the current count keeps the next update from treating earlier moves as new.
         this.movesMade = baseLevel.moveCount;
         refreshMovesLabel();

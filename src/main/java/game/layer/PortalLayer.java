@@ -31,8 +31,8 @@ public class PortalLayer extends CompositeLayer {
         // Six colour pairs, cycled by nextPairIndex, so the seventh portal pair reuses the first
         // colours.
         this.portalColors = new Pair[]{new Pair(Integer.valueOf(r.getColor(R.color.portalBase1)), Integer.valueOf(r.getColor(R.color.portalRings1))), new Pair(Integer.valueOf(r.getColor(R.color.portalBase2)), Integer.valueOf(r.getColor(R.color.portalRings2))), new Pair(Integer.valueOf(r.getColor(R.color.portalBase3)), Integer.valueOf(r.getColor(R.color.portalRings3))), new Pair(Integer.valueOf(r.getColor(R.color.portalBase4)), Integer.valueOf(r.getColor(R.color.portalRings4))), new Pair(Integer.valueOf(r.getColor(R.color.portalBase5)), Integer.valueOf(r.getColor(R.color.portalRings5))), new Pair(Integer.valueOf(r.getColor(R.color.portalBase6)), Integer.valueOf(r.getColor(R.color.portalRings6)))};
-        int trapCount = ((BaseLevel) host).config.trapCount;
-        for (int i = 0; i < trapCount; i++) {
+        int portalCount = ((BaseLevel) host).config.portalCount;
+        for (int i = 0; i < portalCount; i++) {
             PortalSprite a = null;
             PortalSprite b = null;
             // No attempt cap: this loops until placePortal returns a portal.

@@ -16,8 +16,8 @@ public class TrapLayer extends CompositeLayer {
         super(host);
         // Lowest priority of the shown layers.
         this.priority = -5;
-        int keyCount = ((BaseLevel) host).config.keyCount;
-        for (int i = 0; i < keyCount; i++) {
+        int spikeCount = ((BaseLevel) host).config.spikeCount;
+        for (int i = 0; i < spikeCount; i++) {
             SpikeSprite panel = new SpikeSprite(this.host);
             // Each spike starts outside three links of all reserved tiles and then reserves its
             // own tile.

@@ -35,7 +35,7 @@ public class HintPath {
         path = new ArrayList<>();
 
         // Levels of size 15 and up allow 3 hints, smaller ones 2.
-        limit = (int)((baseLevel.config.baseMoves >= 15) ? 3 : 2);
+        limit = (int)((baseLevel.config.columns >= 15) ? 3 : 2);
         this.game = game;
     }
 

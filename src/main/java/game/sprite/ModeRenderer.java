@@ -23,7 +23,7 @@ public class ModeRenderer extends PlayerSprite {
     // the base value scaled by the mode's ordinal
     private static float scaledSize(final GameContext g, int mode) {
         LevelConfig config = ((BaseLevel) g).config;
-        float sz = trailWidth(config.shape, config.baseMoves);
+        float sz = trailWidth(config.shape, config.columns);
         // Mode 0 gets 2.5 times the base value. Modes 1 and 2 get 1.5 times. With a base of 400
         // that gives 1000 or 600.
         switch (ModeMapper.toMode(mode)) {

@@ -21,9 +21,9 @@ public class PulseOverlay extends Sprite {
         super(g);
         this.alpha = 1.0F;
         this.pieces = pieces;
-        // thickness = 0.005 − min(baseMoves × 7e-5, 0.0025), so it never drops below 0.0025. With
-        // baseMoves 20 it is 0.0036. With strokeBaseWidth 1000 the stroke is (int) 3.6 = 3.
-        float thickness = 0.005F - Math.min(((BaseLevel) g).config.baseMoves * 7.0E-5F, 0.0025F);
+        // thickness = 0.005 − min(columns × 7e-5, 0.0025), so it never drops below 0.0025. With
+        // columns 20 it is 0.0036. With strokeBaseWidth 1000 the stroke is (int) 3.6 = 3.
+        float thickness = 0.005F - Math.min(((BaseLevel) g).config.columns * 7.0E-5F, 0.0025F);
         float strokeWidth = (int) (ProgressCounts.INSTANCE.strokeBaseWidth * thickness);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(strokeWidth);

@@ -75,8 +75,8 @@ public class MazeGenerationTest {
                 String at = shape + " level " + number;
                 Grid grid = (Grid) level.grid;
                 assertSame(at, boards[shape.ordinal()], grid.getClass());
-                assertEquals(at, level.config.maxMoves, grid.rows);
-                assertEquals(at, level.config.baseMoves, grid.columns);
+                assertEquals(at, level.config.rows, grid.rows);
+                assertEquals(at, level.config.columns, grid.columns);
                 assertMazeSound(at, grid);
 
                 assertNotNull(at, level.startCell);
@@ -136,19 +136,19 @@ public class MazeGenerationTest {
         LevelConfig rect = config(Shape.RECT, 30);
         LevelConfig hex = config(Shape.HEX, 30);
         LevelConfig tri = config(Shape.TRIANGLE, 30);
-        assertEquals(18, rect.baseMoves);
-        assertEquals(23, rect.maxMoves);
-        assertEquals(16, hex.baseMoves);
-        assertEquals(19, hex.maxMoves);
-        assertEquals(27, tri.baseMoves);
-        assertEquals(24, tri.maxMoves);
-        assertEquals(7, config(Shape.RECT, 1).baseMoves);
-        assertEquals(107, config(Shape.RECT, 5000).baseMoves);
-        assertEquals(160, config(Shape.TRIANGLE, 5000).baseMoves);
+        assertEquals(18, rect.columns);
+        assertEquals(23, rect.rows);
+        assertEquals(16, hex.columns);
+        assertEquals(19, hex.rows);
+        assertEquals(27, tri.columns);
+        assertEquals(24, tri.rows);
+        assertEquals(7, config(Shape.RECT, 1).columns);
+        assertEquals(107, config(Shape.RECT, 5000).columns);
+        assertEquals(160, config(Shape.TRIANGLE, 5000).columns);
 
         // Every 9th level has obstacles.
-        assertEquals(0.2f, config(Shape.RECT, 18).obstacleRatio, 0f);
-        assertEquals(0f, config(Shape.RECT, 19).obstacleRatio, 0f);
+        assertEquals(0.2f, config(Shape.RECT, 18).braidChance, 0f);
+        assertEquals(0f, config(Shape.RECT, 19).braidChance, 0f);
 
         // Patterns: by level % 5 below 20, by level % 8 from 20 on.
         Object[][] patterns = {
@@ -161,19 +161,19 @@ public class MazeGenerationTest {
 
         // Mode counts, rounded, never zero; hexagons get fewer.
         LevelConfig enemies = config(Shape.RECT, 30, Modifier.ENEMIES);
-        assertEquals(4, enemies.hazardCount);
-        assertEquals(0.3f, enemies.obstacleRatio, 0f);
-        assertEquals(2, config(Shape.HEX, 30, Modifier.ENEMIES).hazardCount);
-        assertEquals(1, config(Shape.RECT, 1, Modifier.ENEMIES).hazardCount);
+        assertEquals(4, enemies.enemyCount);
+        assertEquals(0.3f, enemies.braidChance, 0f);
+        assertEquals(2, config(Shape.HEX, 30, Modifier.ENEMIES).enemyCount);
+        assertEquals(1, config(Shape.RECT, 1, Modifier.ENEMIES).enemyCount);
         LevelConfig mixed = config(Shape.RECT, 30, Modifier.PORTALS, Modifier.TRAPS);
-        assertEquals(2, mixed.trapCount);
-        assertEquals(5, mixed.keyCount);
-        assertEquals(0, mixed.hazardCount);
-        assertEquals(1, config(Shape.HEX, 30, Modifier.PORTALS).trapCount);
-        assertEquals(0.3f, config(Shape.RECT, 1, Modifier.BOT).obstacleRatio, 0f);
+        assertEquals(2, mixed.portalCount);
+        assertEquals(5, mixed.spikeCount);
+        assertEquals(0, mixed.enemyCount);
+        assertEquals(1, config(Shape.HEX, 30, Modifier.PORTALS).portalCount);
+        assertEquals(0.3f, config(Shape.RECT, 1, Modifier.BOT).braidChance, 0f);
 
-        assertEquals(3, config(Shape.RECT, 1, Modifier.ENEMIES, Modifier.DARK).maxSpawnFor(4));
-        assertEquals(0, config(Shape.RECT, 1).maxSpawnFor(4));
+        assertEquals(3, config(Shape.RECT, 1, Modifier.ENEMIES, Modifier.DARK).moveAllowance(4));
+        assertEquals(0, config(Shape.RECT, 1).moveAllowance(4));
     }
 
     private static LevelConfig config(Shape shape, int level, Modifier... modifiers) {

@@ -222,8 +222,8 @@ public class GameActivity extends AdsActivity implements PanelActions {
 		int starResult;
 		if (won) {
 			// Check score
-			final int extraMoves = ((BaseLevel) game).config.maxSpawnFor(par);
-			// m = maxSpawnFor(par). Three stars if moveCount - m <= par, one if
+			final int extraMoves = ((BaseLevel) game).config.moveAllowance(par);
+			// m = moveAllowance(par). Three stars if moveCount - m <= par, one if
 			// moveCount - 2m > par, else two. With m = 10 and par = 20: moveCount 30
 			// gives 3, 35 gives 2, 41 gives 1. A loss always gives 0.
 			starResult = 2;

@@ -259,7 +259,7 @@ public class GamePlayTest {
     @Test
     public void starRuleKeepsTheBestResultAndSavesNothingForLossesOrCustom() {
         GameActivity a = start(Shape.RECT, 5, false, 4, 1, "CLASSIC");
-        int m = lvl(a).config.maxSpawnFor(20);
+        int m = lvl(a).config.moveAllowance(20);
         a.finishLevel(true, 20, 20 + 2 * m + 1);
         assertEquals(1, stars(5));
         a.finishLevel(true, 20, 20 + m);

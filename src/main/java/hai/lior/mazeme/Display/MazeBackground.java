@@ -50,13 +50,13 @@ public class MazeBackground extends View {
         LevelConfig config = new LevelConfig(gridType, new Modifier[0], 10);
         switch (gridType) {
             case HEX:
-                board = new TriangleBoard(config.maxMoves, config.baseMoves);
+                board = new TriangleBoard(config.rows, config.columns);
                 break;
             case TRIANGLE:
-                board = new BrickBoard(config.maxMoves, config.baseMoves);
+                board = new BrickBoard(config.rows, config.columns);
                 break;
             default:
-                board = new Grid(config.maxMoves, config.baseMoves);
+                board = new Grid(config.rows, config.columns);
                 break;
         }
         // The wall width follows the view size, as the game's follows its surface.
