@@ -34,7 +34,7 @@ public class RectTouchHandler extends GestureDetector.SimpleOnGestureListener {
         }
         BaseLevel level = (BaseLevel) view.controller;
         float angle = (float) Math.toDegrees(Math.atan2(e2.getY() - e1.getY(), e2.getX() - e1.getX()));
-        Cell direction = pickDirection(level.boardRenderer.tile.tile, angle);
+        Cell direction = pickDirection(level.player.tile.tile, angle);
         if (direction == null) {
             return false;
         }

@@ -67,7 +67,7 @@ public class BaseLevel implements GameContext {
     public BoardRenderer grid;
 
     /** The marker of the end cell. */
-    public PulseOverlay overlay;
+    public PulseOverlay endMarker;
 
     /** The level configuration that determine the board generation and gameplay. */
     public LevelConfig config;
@@ -89,16 +89,16 @@ public class BaseLevel implements GameContext {
 
     public final PanelActions host;
 
-    public ArrayList<Layer> entities;
-    public ArrayList<Tile> keyCells;
+    public ArrayList<Layer> layers;
+    public ArrayList<Tile> reservedTiles;
 
     public int moveCount;
 
-    public ArrowOverlay particles;
+    public ArrowOverlay hintArrows;
 
     /** The player's sprite on the board. */
-    public PlayerSprite boardRenderer;
-    public HintPath pathView;
+    public PlayerSprite player;
+    public HintPath hintPath;
 
     /** Number of moves in the shortest solution. */
     public int par;
@@ -112,9 +112,9 @@ public class BaseLevel implements GameContext {
     }
 
     @Override public void resume() {
-        boardRenderer.onAnimationStart();
+        player.onAnimationStart();
 
-        for (Layer i : entities)
+        for (Layer i : layers)
             i.resume();
 
         // State 2 counts as playing, which reenables update and draw.
@@ -127,25 +127,25 @@ public class BaseLevel implements GameContext {
         // isPlaying is false while the state is 3, so update and draw skip the level during the
         // reset.
         state = 3; // starting update
-        particles.reset();
-        boardRenderer.reset();
+        hintArrows.reset();
+        player.reset();
         moveCount = 0;
 
-        for (Layer i : entities)
+        for (Layer i : layers)
             i.restart();
 
         state = 2;
     }
 
     @Override public void setHidden(boolean hidden) {
-        for (Layer i : entities)
+        for (Layer i : layers)
             i.setHidden(hidden);
     }
 
     @Override public void pause() {
-        boardRenderer.onAnimationEnd();
+        player.onAnimationEnd();
 
-        for (Layer i : entities)
+        for (Layer i : layers)
             i.pause();
 
         state = 4;
@@ -155,12 +155,12 @@ public class BaseLevel implements GameContext {
         if (!isPlaying())
             return;
 
-        for (Layer i : entities)
+        for (Layer i : layers)
             i.update();
-        if (boardRenderer != null)
-            boardRenderer.update();
-        if (overlay != null)
-            overlay.update();
+        if (player != null)
+            player.update();
+        if (endMarker != null)
+            endMarker.update();
     }
 
     @Override public void draw(Canvas canvas) {
@@ -168,7 +168,7 @@ public class BaseLevel implements GameContext {
             return;
 
         // draws the hint-system
-        HintPath path = pathView;
+        HintPath path = hintPath;
         // Starts at 1 to pair each cell with its predecessor; only the first `visible` cells of
         // the hint are drawn.
         for (int i = 1; i < path.visible; ++i) {
@@ -188,38 +188,37 @@ public class BaseLevel implements GameContext {
         }
 
         // draws the trail and the lowest layers
-        drawOverlay(canvas);
+        drawTrails(canvas);
         // Layer priorities -200..-101 go under the board, -100..0 between the board and the
         // sprites, and 1..100 on top. Any priority outside -200..100 is never drawn.
         drawLayer(canvas, -200, -101);
 
         // draws the board and the end marker
         grid.draw(canvas);
-        overlay.draw(canvas);
+        endMarker.draw(canvas);
         drawLayer(canvas, -100, 0);
 
         // draws the sprites and the top layers
-        drawBoard(canvas);
-        particles.draw(canvas);
+        drawSprites(canvas);
+        hintArrows.draw(canvas);
         drawLayer(canvas, 1, 100);
     }
 
     /** Draws the sprites above the board. */
-    public void drawBoard(Canvas canvas) {
-        boardRenderer.draw(canvas);
+    public void drawSprites(Canvas canvas) {
+        player.draw(canvas);
     }
 
     /** Draws the trails below the board. */
-    public void drawOverlay(Canvas canvas) {
-        boardRenderer.drawTrail(canvas);
+    public void drawTrails(Canvas canvas) {
+        player.drawTrail(canvas);
     }
 
     /**
-     * Both bounds are inclusive. A fresh list is sorted each call, so the order of entities is
+     * Both bounds are inclusive. A fresh list is sorted each call, so the order of layers is
      * left unchanged.
      */
     public final void drawLayer(Canvas canvas, int minIndex, int maxIndex) {
-        ArrayList<Layer> layers = entities;
         ArrayList<Layer> layersView = new ArrayList<>();
         for (Layer layer : layers) {
             int index = layer.getPriority();
@@ -235,19 +234,19 @@ public class BaseLevel implements GameContext {
     }
 
     @Override public void destroy() {
-        for (Layer i : entities)
+        for (Layer i : layers)
             i.destroy();
-        entities.clear();
-        // Afterwards entities, boardRenderer, particles and overlay are null, and state 7 stops
+        layers.clear();
+        // Afterwards layers, player, hintArrows and endMarker are null, and state 7 stops
         // update and draw.
-        entities = null;
+        layers = null;
 
-        boardRenderer.destroy();
-        boardRenderer = null;
-        particles.destroyed = true;
-        particles = null;
-        overlay.destroyed = true;
-        overlay = null;
+        player.destroy();
+        player = null;
+        hintArrows.destroyed = true;
+        hintArrows = null;
+        endMarker.destroyed = true;
+        endMarker = null;
 
         state = 7;
     }
@@ -255,7 +254,7 @@ public class BaseLevel implements GameContext {
     @Override public void onWon() {
         // makes sure the win event is only sent once
         if (!isOver()) {
-            resumeRenderer();
+            showWin();
 
             // With no host or config only the state changes. An analytics failure is logged and
             // does not block finishLevel.
@@ -281,7 +280,7 @@ public class BaseLevel implements GameContext {
     public void onLost() {
         // prevents sending the message twice
         if (!isOver()) {
-            pauseRenderer();
+            showLoss();
 
             if (host != null) {
                 LevelConfig config = this.config;
@@ -307,17 +306,17 @@ public class BaseLevel implements GameContext {
         prepareBoard();
 
         // fills the level with its initial data
-        createRenderers();
-        createOverlay();
+        createSprites();
+        createEndMarker();
         initLists();
-        spawnEntities(true); // handles pre-path objects
+        spawnLayers(true); // handles pre-path objects
 
-        pathView = new HintPath(this);
+        hintPath = new HintPath(this);
         // finds the shortest path
         ArrayList<Tile> path;
         // Portals are spawned before this, so the shortest path may use them.
         PortalLayer portals = null;
-        for (Layer i : entities)
+        for (Layer i : layers)
             if (i instanceof PortalLayer)
                 portals = (PortalLayer)i;
         PathFinder pathBase = new PathFinder(startCell, portals);
@@ -360,11 +359,11 @@ public class BaseLevel implements GameContext {
         ArrayList<CellView> screen = new ArrayList<>();
         for (Tile i : path)
             screen.add(toScreenCell(i));
-        pathView.path = screen;
-        pathView.updateVisible();
+        hintPath.path = screen;
+        hintPath.updateVisible();
 
         // Timer and move-limit layers are added only once par and the path are known.
-        spawnEntities(false); // handles post-path objects
+        spawnLayers(false); // handles post-path objects
 
         state = 2;
         SoundPlayer.INSTANCE.playSound(R.raw.level_start);
@@ -377,24 +376,24 @@ public class BaseLevel implements GameContext {
     }
 
     /**
-     * Modifiers 1 to 4 are built before the path and get keyCells; 5 and 6 are built after it.
+     * ENEMIES, DARK, PORTALS and TRAPS are built before the path and get reservedTiles; MAX_MOVES
+     * and TIME_LIMIT are built after it.
      * Each listed modifier adds one layer, so duplicates add duplicate layers.
      */
-    public final void spawnEntities(boolean pre) {
-        for (Modifier i : config.modifiers) {
-            Layer ne = null;
-            // modifiers are told apart by their position in the enum
-            switch (i.ordinal()) {
-                case 1: ne = pre ? new EnemyLayer(this, keyCells) : null; break;
-                case 2: ne = pre ? new FogLayer(this) : null; break;
-                case 3: ne = pre ? new PortalLayer(this, keyCells) : null; break;
-                case 4: ne = pre ? new TrapLayer(this, keyCells) : null; break;
-                case 5: ne = pre ? null : new MovesLayer(this); break;
-                case 6: ne = pre ? null : new TimerLayer(this); break;
+    public final void spawnLayers(boolean pre) {
+        for (Modifier modifier : config.modifiers) {
+            Layer layer = null;
+            switch (modifier) {
+                case ENEMIES: layer = pre ? new EnemyLayer(this, reservedTiles) : null; break;
+                case DARK: layer = pre ? new FogLayer(this) : null; break;
+                case PORTALS: layer = pre ? new PortalLayer(this, reservedTiles) : null; break;
+                case TRAPS: layer = pre ? new TrapLayer(this, reservedTiles) : null; break;
+                case MAX_MOVES: layer = pre ? null : new MovesLayer(this); break;
+                case TIME_LIMIT: layer = pre ? null : new TimerLayer(this); break;
                 default: break;
             }
-            if (ne != null)
-                entities.add(ne);
+            if (layer != null)
+                layers.add(layer);
         }
     }
 
@@ -442,7 +441,7 @@ public class BaseLevel implements GameContext {
     }
 
     public void computeEndpoints() {
-        startCell = findFarthestCell();
+        startCell = randomCell();
         // The last entry of the finder's cells, taken from a random cell, becomes the start. The
         // end is then the last entry taken from that start.
         Tile[] homes = (Tile[])new PathFinder(startCell).cells;
@@ -453,28 +452,28 @@ public class BaseLevel implements GameContext {
     }
 
     /** Creates the sprites of the level, and the objects that are directly interacting with them. */
-    public void createRenderers() {
+    public void createSprites() {
         moveCount = 0;
 
-        boardRenderer = new PlayerSprite(this, PlayerSprite.trailWidth(config.shape, config.columns));
+        player = new PlayerSprite(this, PlayerSprite.trailWidth(config.shape, config.columns));
 
         CellView startView = toScreenCell(startCell);
-        boardRenderer.select(startView, true);
-        particles = new ArrowOverlay(this);
+        player.select(startView, true);
+        hintArrows = new ArrowOverlay(this);
     }
 
-    public void createOverlay() {
-        overlay = new PulseOverlay(this, new LevelRenderer[] { boardRenderer });
+    public void createEndMarker() {
+        endMarker = new PulseOverlay(this, new LevelRenderer[] { player });
         CellView endView = grid.getPosition(endCell);
-        overlay.setTile(endView);
+        endMarker.setTile(endView);
     }
 
-    /** Creates the lists of entities and of the cells they interact with. */
+    /** Creates the lists of layers and of the cells they interact with. */
     public void initLists() {
-        entities = new ArrayList<>();
-        keyCells = new ArrayList<>();
-        keyCells.add(boardRenderer.tile.tile); // for interactions
-        keyCells.add(overlay.tile.tile); // for interactions
+        layers = new ArrayList<>();
+        reservedTiles = new ArrayList<>();
+        reservedTiles.add(player.tile.tile); // for interactions
+        reservedTiles.add(endMarker.tile.tile); // for interactions
     }
 
     /**
@@ -482,11 +481,11 @@ public class BaseLevel implements GameContext {
      */
     public void moveTo(Cell selected) {
         // Taps are ignored until the queued cells are walked.
-        if (boardRenderer.queue.size() > 0)
+        if (player.queue.size() > 0)
             return; // still moving
 
         ArrayList<CellView> list;
-        Tile request = boardRenderer.tile.tile;
+        Tile request = player.tile.tile;
 
         // converts the selection to a chain of cells
         Grid grid = (Grid)this.grid;
@@ -506,30 +505,30 @@ public class BaseLevel implements GameContext {
             // Hints are cleared off the game thread through runOnUiThread.
             current.runOnUiThread(new l_2(current));
 
-            particles.reset();
-            boardRenderer.enqueue(list);
+            hintArrows.reset();
+            player.enqueue(list);
             moveCount++;
         }
     }
 
     /** Returns a random tile as base point. */
-    public Tile findFarthestCell() {
+    public Tile randomCell() {
         return ((Grid)grid).getRandomCell();
     }
 
-    public void pauseRenderer() {
-        PlayerSprite sprite = boardRenderer;
-        // The null checks cover calls made after destroy has cleared the sprite and particles.
+    public void showLoss() {
+        PlayerSprite sprite = player;
+        // The null checks cover calls made after destroy has cleared the sprite and hintArrows.
         if (null != sprite) {
             sprite.handler2.sendMessage(sprite.newMessage(1));
         }
-        if (null != particles) {
-            particles.reset();
+        if (null != hintArrows) {
+            hintArrows.reset();
         }
     }
 
-    public void resumeRenderer() {
-        PlayerSprite sprite = boardRenderer;
+    public void showWin() {
+        PlayerSprite sprite = player;
         if (null != sprite) {
             sprite.handler2.sendMessage(sprite.newMessage(2));
         }

@@ -33,45 +33,45 @@ import app.panels.PanelActions;
 /**
  * A level of a game played on the board.
  * <p>
- * Besides the {@link #boardRenderer} that follows the user input, this level has
- * a second {@link #renderer} that walks through the board by itself.
- * Its mode determines which walker is used.
+ * Besides the {@link #player} that follows the user input, this level has
+ * a second sprite, the {@link #bot}, that walks through the board by itself.
+ * Its bot type determines which walker is used.
  * <p>
- * If the {@link #renderer} stands on the end cell when the level is won,
+ * If the {@link #bot} stands on the end cell when the level is won,
  * the level is lost instead.
  *
  * @see BaseLevel
  */
 public class MazeLevel extends BaseLevel {
 
-    /** A differently behaving renderer whose goal is to confuse the player. */
-    public LevelRenderer renderer;
+    /** A differently behaving sprite whose goal is to confuse the player. */
+    public LevelRenderer bot;
 
-    /** The end-point for the alternate walker.
-     * As opposed to the endCell that marks where the player should go.
+    /** The start point for the bot.
+     * As opposed to the startCell where the player starts.
      */
-    public Tile finish;
+    public Tile botStart;
 
     /** How many times no end cell could be found for the current board. */
     public int retryCount = 0;
 
-    /** The mode in which the alternate renderer will operate. */
-    public int mode;
+    /** The bot type, which picks the walker. */
+    public int botType;
 
     /** Creates a new level for the game. */
-    public MazeLevel(PanelActions host, int mode) {
-        // The mode is kept as given here; createRenderers maps it to a walker index only when the
-        // walker is built.
+    public MazeLevel(PanelActions host, int botType) {
+        // The bot type is kept as given here; createSprites maps it to a walker index only when
+        // the walker is built.
         super(host);
-        this.mode = mode;
+        this.botType = botType;
     }
 
     /**
-     * Requires createRenderers to have run, since the cast is unguarded; the walker's animation
+     * Requires createSprites to have run, since the cast is unguarded; the walker's animation
      * restarts before the base sets the state back to 2.
      */
     @Override public void resume() {
-        ((Walker)renderer).onAnimationStart();
+        ((Walker)bot).onAnimationStart();
         super.resume();
     }
 
@@ -80,7 +80,7 @@ public class MazeLevel extends BaseLevel {
      * sprites are back at their start before play resumes.
      */
     @Override public void restart() {
-        renderer.reset();
+        bot.reset();
         super.restart();
     }
 
@@ -90,16 +90,16 @@ public class MazeLevel extends BaseLevel {
 
     /**
      * The walker is released and the field nulled before the base tears down the layers and sets
-     * state 7; update and the renderer hooks check for null after this.
+     * state 7; update, showLoss and showWin check for null after this.
      */
     @Override public void destroy() {
-        ((Walker)renderer).destroy();
-        renderer = null;
+        ((Walker)bot).destroy();
+        bot = null;
         super.destroy();
     }
 
     @Override public void pause() {
-        ((Walker)renderer).onAnimationEnd();
+        ((Walker)bot).onAnimationEnd();
         super.pause();
     }
 
@@ -111,15 +111,15 @@ public class MazeLevel extends BaseLevel {
         super.update();
         if (!isPlaying())
             return;
-        if (renderer != null)
-            ((PlayerSprite) renderer).update();
+        if (bot != null)
+            ((PlayerSprite) bot).update();
     }
 
     /** The level is lost instead if the walker stands on the end cell. */
     @Override public void onWon() {
         // A tie goes to the walker: if it is on the end marker's tile when the player wins, the
         // player loses.
-        if (((Sprite) renderer).tile.tile == overlay.tile.tile) {
+        if (((Sprite) bot).tile.tile == endMarker.tile.tile) {
             // onLost sets state 5, so returning here keeps super.onWon from sending a second end
             // event.
             onLost(); // other view got to the end first
@@ -128,60 +128,60 @@ public class MazeLevel extends BaseLevel {
         super.onWon();
     }
 
-    @Override public void createOverlay() {
+    @Override public void createEndMarker() {
         // The end marker gets both sprites, unlike the base marker, which gets only the player's.
-        overlay = new PulseOverlay(this, new LevelRenderer[] { boardRenderer, renderer });
+        endMarker = new PulseOverlay(this, new LevelRenderer[] { player, bot });
         CellView endView = grid.getPosition(endCell);
-        overlay.setTile(endView);
+        endMarker.setTile(endView);
         int color = ContextCompat.getColor(ResourceHelper.INSTANCE.context, R.color.duelEndTarget);
-        overlay.paint.setColor(color);
-        overlay.glowPaint.setColor(color);
+        endMarker.paint.setColor(color);
+        endMarker.glowPaint.setColor(color);
     }
 
     /**
-     * Requires computeEndpoints to have set finish. Mapped index 0 gives a SingleStepWalker, 1 a
+     * Requires computeEndpoints to have set botStart. Mapped index 0 gives a SingleStepWalker, 1 a
      * CountingWalker, any other value a SearchWalker.
      */
-    @Override public void createRenderers() {
-        super.createRenderers();
+    @Override public void createSprites() {
+        super.createSprites();
 
-        ModeRenderer renderer;
-        switch (ModeMapper.toIndex(mode)) {
+        ModeRenderer bot;
+        switch (ModeMapper.toIndex(botType)) {
             case 0:
-                renderer = new SingleStepWalker(this);
+                bot = new SingleStepWalker(this);
                 break;
 
             case 1:
-                renderer = new CountingWalker(this);
+                bot = new CountingWalker(this);
                 break;
 
             default:
-                renderer = new SearchWalker(this);
+                bot = new SearchWalker(this);
         }
         // The local variable hides the field, so the field must be assigned explicitly before the
-        // walker is placed on finish.
-        this.renderer = renderer;
-        renderer.select(grid.getPosition(finish), true);
+        // walker is placed on botStart.
+        this.bot = bot;
+        bot.select(grid.getPosition(botStart), true);
     }
 
-    @Override public void drawBoard(Canvas canvas) {
-        ((PlayerSprite) renderer).draw(canvas);
-        super.drawBoard(canvas);
+    @Override public void drawSprites(Canvas canvas) {
+        ((PlayerSprite) bot).draw(canvas);
+        super.drawSprites(canvas);
     }
 
-    @Override public void drawOverlay(Canvas canvas) {
-        ((PlayerSprite) renderer).drawTrail(canvas);
-        super.drawOverlay(canvas);
+    @Override public void drawTrails(Canvas canvas) {
+        ((PlayerSprite) bot).drawTrail(canvas);
+        super.drawTrails(canvas);
     }
 
     /**
-     * The player gets message 1 from the base and the walker gets message 2; resumeRenderer swaps
+     * The player gets message 1 from the base and the walker gets message 2; showWin swaps
      * these codes.
      */
-    @Override public void pauseRenderer() {
-        super.pauseRenderer();
-        if (renderer != null) {
-            PlayerSprite walker = (PlayerSprite) renderer;
+    @Override public void showLoss() {
+        super.showLoss();
+        if (bot != null) {
+            PlayerSprite walker = (PlayerSprite) bot;
             walker.handler2.sendMessage(walker.newMessage(2));
         }
     }
@@ -190,33 +190,33 @@ public class MazeLevel extends BaseLevel {
      * Does not call the base. It sends the player the same message 2 the base would and sends the
      * walker message 1.
      */
-    @Override public void resumeRenderer() {
-        if (boardRenderer != null)
-            boardRenderer.handler2.sendMessage(boardRenderer.newMessage(2));
-        if (renderer != null) {
-            PlayerSprite walker = (PlayerSprite) renderer;
+    @Override public void showWin() {
+        if (player != null)
+            player.handler2.sendMessage(player.newMessage(2));
+        if (bot != null) {
+            PlayerSprite walker = (PlayerSprite) bot;
             walker.handler2.sendMessage(walker.newMessage(1));
         }
     }
 
     @Override public void initLists() {
         super.initLists();
-        // Needs createRenderers first; the walker's starting tile, which is finish, joins the
+        // Needs createSprites first; the walker's starting tile, which is botStart, joins the
         // cells handed to the modifier layers.
-        keyCells.add(((Sprite) renderer).tile.tile);
+        reservedTiles.add(((Sprite) bot).tile.tile);
     }
 
     @Override public void computeEndpoints() {
         // Start and end are at a straight line.
         startCell = ((Grid) grid).getCell(0, 0);
-        finish = ((Grid) grid).getCell(0, config.columns - 1);
+        botStart = ((Grid) grid).getCell(0, config.columns - 1);
 
         endCell = null;
 
         // finds the cell that is equal distance between endpoints
         PathFinder pathBasePlayer = new PathFinder(startCell);
         Tile[] allCells = (Tile[])pathBasePlayer.cells;
-        PathFinder pathBaseFinish = new PathFinder(finish);
+        PathFinder pathBaseBot = new PathFinder(botStart);
 
         // The ratio window moves 0.1 higher with each retry. With retryCount 0 the passes try 1.2,
         // 1.3 and 1.4; 1.5 fails the loop test.
@@ -230,15 +230,15 @@ public class MazeLevel extends BaseLevel {
             Tile bestCell = null;
             float bestDistance = balanceDistance;
             for (Tile i : allCells) {
-                float distanceFromMe = pathBasePlayer.distanceTo(i);
-                float distanceFromFinish = pathBaseFinish.distanceTo(i);
+                float distanceFromPlayer = pathBasePlayer.distanceTo(i);
+                float distanceFromBot = pathBaseBot.distanceTo(i);
 
                 // uses arithmetic mean
-                float distance = (distanceFromMe + distanceFromFinish) / 2f; // balanced between start and end
+                float distance = (distanceFromPlayer + distanceFromBot) / 2f; // balanced between start and end
                 // A cell at distance 0 from the start gives a ratio of Infinity and is rejected.
                 // Cells nearer the finish are rejected as well.
-                if (distance > bestDistance && distanceFromMe < distanceFromFinish
-                        && distanceFromFinish / distanceFromMe <= maxDistanceRatio) {
+                if (distance > bestDistance && distanceFromPlayer < distanceFromBot
+                        && distanceFromBot / distanceFromPlayer <= maxDistanceRatio) {
                     bestCell = i;
                     bestDistance = distance;
                 }

@@ -68,7 +68,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.soundPlayer.playSound(R.raw.button_click);
                 // The game stays paused while the panel is open; closing or approving resumes it.
                 activity.gameState.pause();
-                activity.openPanel(new HintsPanel(activity, ((BaseLevel) activity.gameState).pathView,
+                activity.openPanel(new HintsPanel(activity, ((BaseLevel) activity.gameState).hintPath,
                         activity.interstitialAd != null, new GameExitCallback(activity)), 4);
                 return;
             }

@@ -137,14 +137,14 @@ public class CompositeLayer implements Layer {
     }
 
     /**
-     * Returns only once findFarthestCell yields a non-null cell absent from the list; there is no
+     * Returns only once randomCell yields a non-null cell absent from the list; there is no
      * attempt cap, and the host must be a BaseLevel.
      */
     public Tile pickRandomCell(ArrayList<Tile> reservedTiles) {
         // Keeps drawing until a cell outside the given list comes up
         Tile tile = null;
         while (tile == null || reservedTiles.contains(tile)) {
-            tile = ((BaseLevel) this.host).findFarthestCell();
+            tile = ((BaseLevel) this.host).randomCell();
         }
         return tile;
     }

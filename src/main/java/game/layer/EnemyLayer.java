@@ -47,7 +47,7 @@ public class EnemyLayer extends CompositeLayer implements ActionHandler {
         int enemyCount = baseLevel.config.enemyCount;
         // One bitmap, sized from a single cell's bounds, is shared by all enemies; radius 24 gives
         // a 48 by 48 image.
-        Circle bitmapBounds = BitmapWalker.toBounds(baseLevel.toScreenCell(baseLevel.findFarthestCell()));
+        Circle bitmapBounds = BitmapWalker.toBounds(baseLevel.toScreenCell(baseLevel.randomCell()));
         Bitmap bitmap = BitmapFactory.decodeResource(ResourceHelper.INSTANCE.context.getResources(), R.drawable.enemy);
         int bitmapSize = (int) (2.0f * bitmapBounds.radius);
         bitmap = Bitmap.createScaledBitmap(bitmap, bitmapSize, bitmapSize, true);
@@ -67,7 +67,7 @@ public class EnemyLayer extends CompositeLayer implements ActionHandler {
     @Override
     public void update() {
         if (this.children != null) {
-            Sprite player = ((BaseLevel) this.host).boardRenderer;
+            Sprite player = ((BaseLevel) this.host).player;
             Iterator it = this.children.iterator();
             while (it.hasNext()) {
                 BitmapWalker enemy = (BitmapWalker) it.next();

@@ -39,7 +39,7 @@ public class FogLayer extends CompositeLayer {
     @Override
     public void draw(Canvas canvas) {
         if (!this.hidden) {
-            Circle board = ((BaseLevel) this.host).boardRenderer.bounds;
+            Circle board = ((BaseLevel) this.host).player.bounds;
             // Screen-sized rectangle with a hole around the player (even-odd fill)
             Path p = new Path();
             p.moveTo(0.0f, 0.0f);

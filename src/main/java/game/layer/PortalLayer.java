@@ -61,7 +61,7 @@ public class PortalLayer extends CompositeLayer {
     public void update() {
         if (this.children != null) {
             boolean clear = true;
-            PlayerSprite player = ((BaseLevel) this.host).boardRenderer;
+            PlayerSprite player = ((BaseLevel) this.host).player;
             Iterator it = this.children.iterator();
             while (it.hasNext()) {
                 PortalSprite portalSprite = (PortalSprite) it.next();

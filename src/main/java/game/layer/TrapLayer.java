@@ -31,7 +31,7 @@ public class TrapLayer extends CompositeLayer {
     @Override
     public void update() {
         if (this.children != null) {
-            Sprite player = ((BaseLevel) this.host).boardRenderer;
+            Sprite player = ((BaseLevel) this.host).player;
             Iterator it = this.children.iterator();
             while (it.hasNext()) {
                 SpikeSprite spikeSprite = (SpikeSprite) it.next();

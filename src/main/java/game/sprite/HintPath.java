@@ -25,7 +25,7 @@ public class HintPath {
         paint.setColor(ResourceHelper.INSTANCE.getColor(R.color.hint_path));
         BaseLevel baseLevel = (BaseLevel) game;
         Shape shape = baseLevel.config.shape;
-        CellView referenceTile = baseLevel.toScreenCell(baseLevel.findFarthestCell());
+        CellView referenceTile = baseLevel.toScreenCell(baseLevel.randomCell());
 
         // Same stroke rule as the player trail: shorter reference side / 6 for RECT, / 9
         // otherwise, never below 1 px.

@@ -92,7 +92,7 @@ public final class PathAction implements ActionHandler {
         }
 
         final ArrayList<Cell> directions = playerView.tile.getDirections();
-        final CellView previousNode = baseLevel.boardRenderer.previousNode();
+        final CellView previousNode = baseLevel.player.previousNode();
         final GameActivity act = (GameActivity) baseLevel.host;
         // The activity receives a shallow copy, so removing the back direction below does not
         // change what the UI shows.
@@ -109,7 +109,7 @@ public final class PathAction implements ActionHandler {
             directions.remove(playerView.tile.getDirectionTo(previousNode.tile, true));
         }
 
-        ArrowOverlay overlay = baseLevel.particles;
+        ArrowOverlay overlay = baseLevel.hintArrows;
         overlay.tile = playerView;
         overlay.bounds = overlay.computeBounds(playerView);
         // Arrows are appended to the existing list, and only clearArrows empties it. updating

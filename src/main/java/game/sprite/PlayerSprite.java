@@ -100,7 +100,7 @@ public class PlayerSprite extends Walker implements LevelRenderer {
         trailPaint = new Paint();
         BaseLevel baseLevel = (BaseLevel) game;
         Shape shape = baseLevel.config.shape;
-        CellView referenceTile = baseLevel.toScreenCell(baseLevel.findFarthestCell());
+        CellView referenceTile = baseLevel.toScreenCell(baseLevel.randomCell());
 
         float stepWidthDiv = shape == Shape.RECT ? 6f : 9f;
         trailPaint.setStrokeWidth(Math.max(Math.min(referenceTile.height, referenceTile.width) / stepWidthDiv, 1));

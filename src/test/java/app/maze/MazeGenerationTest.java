@@ -90,8 +90,8 @@ public class MazeGenerationTest {
                 ArrayList<Tile> path = finder.findPath(level.endCell);
                 assertEquals(at, path.size(), level.pathLength);
                 assertTrue(at + " par " + level.par, level.par >= 1 && level.par < level.pathLength);
-                assertSame(at, level.startCell, level.boardRenderer.tile.tile);
-                assertSame(at, level.endCell, level.overlay.tile.tile);
+                assertSame(at, level.startCell, level.player.tile.tile);
+                assertSame(at, level.endCell, level.endMarker.tile.tile);
             }
         }
     }

@@ -179,7 +179,7 @@ public class GameActivity extends AdsActivity implements PanelActions {
 
 	@Override
 	public void onApproveHint() {
-		final HintPath path = ((BaseLevel) gameState).pathView;
+		final HintPath path = ((BaseLevel) gameState).hintPath;
 		// The hint is counted and the stored count lowered only when canHint allows it.
 		if (path.canHint()) {
 			path.used++;

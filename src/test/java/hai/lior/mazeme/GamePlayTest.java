@@ -62,8 +62,8 @@ public class GamePlayTest {
         ctl = Robolectric.buildActivity(GameActivity.class, shadowOf(from).getNextStartedActivity()).setup();
         GameActivity a = ctl.get();
         later();
-        lvl(a).boardRenderer.animator.duration = 1;
-        until(a, () -> lvl(a).boardRenderer.queue.isEmpty());
+        lvl(a).player.animator.duration = 1;
+        until(a, () -> lvl(a).player.queue.isEmpty());
         return a;
     }
 
@@ -83,7 +83,7 @@ public class GamePlayTest {
     }
 
     private static <T> T layer(BaseLevel l, Class<T> c) {
-        for (Layer x : l.entities) if (c.isInstance(x)) return c.cast(x);
+        for (Layer x : l.layers) if (c.isInstance(x)) return c.cast(x);
         throw new AssertionError(c);
     }
 
@@ -97,9 +97,9 @@ public class GamePlayTest {
     private static void walk(GameActivity a, boolean arrows) {
         BaseLevel l = lvl(a);
         ArrayList<Tile> path = new ArrayList<>();
-        for (CellView v : l.pathView.path) path.add(v.tile);
+        for (CellView v : l.hintPath.path) path.add(v.tile);
         while (!l.isOver()) {
-            Tile t = l.boardRenderer.tile.tile;
+            Tile t = l.player.tile.tile;
             Cell d = t.getDirectionTo(path.get(path.indexOf(t) + 1), true);
             int moves = l.moveCount;
             if (arrows) {
@@ -110,7 +110,7 @@ public class GamePlayTest {
                 touch(a.findViewById(R.id.gameControllerView), (float) Math.cos(r) * 100, (float) Math.sin(r) * 100, 0, 2, 1);
             }
             assertEquals(moves + 1, l.moveCount);
-            until(a, () -> l.boardRenderer.queue.isEmpty() || l.isOver());
+            until(a, () -> l.player.queue.isEmpty() || l.isOver());
         }
     }
 
@@ -121,7 +121,7 @@ public class GamePlayTest {
             boolean arrows = (int) r[1] == 2;
             View pad = a.findViewById(R.id.gameArrowsControllerView);
             assertEquals(arrows ? View.VISIBLE : View.GONE, pad.getVisibility());
-            assertFalse(lvl(a).particles.arrows.isEmpty());
+            assertFalse(lvl(a).hintArrows.arrows.isEmpty());
             if (r[0] == Shape.TRIANGLE) // by the tile's parity
                 assertEquals(3, ((GameArrowsControllerView) pad).arrows.stream().filter(View::isShown).count());
             walk(a, arrows);
@@ -147,12 +147,12 @@ public class GamePlayTest {
         assertEquals(4, l.config.levelNumber);
         assertEquals(1, a.panelState);
 
-        HintPath oldMaze = l.pathView;
+        HintPath oldMaze = l.hintPath;
         a.finishLevel(false, l.par, 0);
         later();
         click(a, R.id.regenerateBtn);
         assertEquals(4, l.config.levelNumber);
-        assertNotSame(oldMaze, l.pathView);
+        assertNotSame(oldMaze, l.hintPath);
 
         Tile start = l.startCell;
         l.moveTo(start.getDirections().get(0));
@@ -174,39 +174,39 @@ public class GamePlayTest {
         GameActivity a = start(Shape.HEX, 12, true, 4, 1, "ENEMIES", "DARK", "PORTALS", "TRAPS", "MAX_MOVES", "TIME_LIMIT");
         BaseLevel l = lvl(a);
         Set<Class<?>> kinds = new HashSet<>();
-        for (Layer x : l.entities) kinds.add(x.getClass());
+        for (Layer x : l.layers) kinds.add(x.getClass());
         assertEquals(Set.of(EnemyLayer.class, FogLayer.class, PortalLayer.class, TrapLayer.class, MovesLayer.class,
                 TimerLayer.class), kinds);
         Canvas c = new Canvas(Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 30; i++) { l.update(); l.draw(c); idle(); }
         assertTrue(a.titleView.getText().toString().contains(": "));
         // layers of one priority (enemies, moves, timer) draw in the order they were added
-        ArrayList<Layer> sorted = new ArrayList<>(l.entities);
+        ArrayList<Layer> sorted = new ArrayList<>(l.layers);
         sorted.sort(ByIndexComparator.INSTANCE);
         for (int i = 1; i < sorted.size(); i++)
             if (sorted.get(i - 1).getPriority() == sorted.get(i).getPriority())
-                assertTrue(l.entities.indexOf(sorted.get(i - 1)) < l.entities.indexOf(sorted.get(i)));
+                assertTrue(l.layers.indexOf(sorted.get(i - 1)) < l.layers.indexOf(sorted.get(i)));
     }
 
     @Test
     public void pauseResumeRestartControlsAndMenu() {
         GameActivity a = start(Shape.RECT, 2, false, 4, 1, "CLASSIC");
         BaseLevel l = lvl(a);
-        Tile s = l.boardRenderer.tile.tile;
+        Tile s = l.player.tile.tile;
         l.moveTo(s.getDirections().get(0));
         click(a, R.id.pauseButton);
         assertEquals(2, a.panelState);
-        assertFalse(l.boardRenderer.animator.running);
+        assertFalse(l.player.animator.running);
         click(a, R.id.resumeBtn);
         assertEquals(1, a.panelState);
-        assertTrue(l.boardRenderer.animator.running);
-        until(a, () -> l.boardRenderer.queue.isEmpty());
+        assertTrue(l.player.animator.running);
+        until(a, () -> l.player.queue.isEmpty());
 
         a.onBackPressed();
         assertEquals(2, a.panelState);
         click(a, R.id.tryAgainBtn);
-        until(a, () -> l.boardRenderer.queue.isEmpty());
-        assertSame(s, l.boardRenderer.tile.tile);
+        until(a, () -> l.player.queue.isEmpty());
+        assertSame(s, l.player.tile.tile);
         assertEquals(0, l.moveCount);
 
         click(a, R.id.pauseButton);
@@ -236,8 +236,8 @@ public class GamePlayTest {
         assertEquals(4, l.state);
         click(a, R.id.approveBtn);
         assertEquals(0, gs.getHintCount());
-        assertEquals(1, l.pathView.used);
-        assertTrue(l.pathView.visible > 0);
+        assertEquals(1, l.hintPath.used);
+        assertTrue(l.hintPath.visible > 0);
         assertEquals(2, l.state);
 
         click(a, R.id.hintsButton);
@@ -304,15 +304,15 @@ public class GamePlayTest {
     @Test
     public void enemiesAndRaisedSpikesKillAndPortalsTeleportOnce() {
         BaseLevel l = lvl(start(Shape.RECT, 10, true, 4, 1, "ENEMIES"));
-        at(l.boardRenderer, (Sprite) layer(l, EnemyLayer.class).children.get(0));
+        at(l.player, (Sprite) layer(l, EnemyLayer.class).children.get(0));
         l.update();
         idle();
         assertEquals(5, l.state);
-        assertTrue(l.boardRenderer.dying);
+        assertTrue(l.player.dying);
 
         l = lvl(start(Shape.RECT, 10, true, 4, 1, "TRAPS"));
         SpikeSprite spike = (SpikeSprite) layer(l, TrapLayer.class).children.get(0);
-        at(l.boardRenderer, spike);
+        at(l.player, spike);
         l.update();
         assertFalse(l.isOver());
         spike.spikesUp = true;
@@ -331,9 +331,9 @@ public class GamePlayTest {
 
         l = lvl(start(Shape.RECT, 10, true, 4, 1, "PORTALS"));
         PortalSprite portal = (PortalSprite) layer(l, PortalLayer.class).children.get(0);
-        at(l.boardRenderer, portal);
+        at(l.player, portal);
         for (int i = 0; i < 3; i++) { l.update(); idle(); }
-        assertSame(portal.linked.tile, l.boardRenderer.tile);
+        assertSame(portal.linked.tile, l.player.tile);
     }
 
     @Test
@@ -344,7 +344,7 @@ public class GamePlayTest {
         for (int bot = 1; bot <= 3; bot++) {
             GameActivity b = start(Shape.RECT, 3, false, bot, 2, "BOT");
             MazeLevel m = (MazeLevel) lvl(b);
-            Walker w = (Walker) m.renderer;
+            Walker w = (Walker) m.bot;
             w.animator.duration = 1;
             until(b, () -> w.tile.tile == m.endCell);
             m.update();
@@ -356,7 +356,7 @@ public class GamePlayTest {
     public void hintLimitFollowsBoardSizeAndStoredCount() {
         gs.setHintCount(5);
         GameActivity a = start(Shape.RECT, 1, false, 4, 1, "CLASSIC");
-        HintPath h = lvl(a).pathView;
+        HintPath h = lvl(a).hintPath;
         assertEquals(2, h.limit);
         for (int i = 0; i < 3; i++) a.onApproveHint();
         assertEquals(2, h.used);
@@ -365,9 +365,9 @@ public class GamePlayTest {
 
         gs.setHintCount(0);
         GameActivity b = start(Shape.RECT, 30, false, 4, 1, "CLASSIC");
-        assertEquals(3, lvl(b).pathView.limit);
+        assertEquals(3, lvl(b).hintPath.limit);
         b.onApproveHint();
-        assertEquals(0, lvl(b).pathView.used);
+        assertEquals(0, lvl(b).hintPath.used);
         assertEquals(0, gs.getHintCount());
     }
 }

@@ -184,7 +184,7 @@ public class ResourcesTest {
                 .putExtra("com.example.mazeme.MODES", new String[]{"CLASSIC"}).putExtra("com.example.mazeme.BOT", "NONE");
         GameActivity game = (GameActivity) start(intent);
         BasePanel[] gamePanels = {new PausePanel(game),
-                new HintsPanel(game, ((BaseLevel) game.gameState).pathView, true, new GameExitCallback(game)),
+                new HintsPanel(game, ((BaseLevel) game.gameState).hintPath, true, new GameExitCallback(game)),
                 new EndGamePanel(game, false, 0, new MazeDimensions(10), new MazeDimensions(10))};
         for (BasePanel panel : gamePanels) {
             game.openPanel(panel, 2);
