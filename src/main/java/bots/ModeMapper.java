@@ -31,12 +31,12 @@ public final class ModeMapper {
     }
 
     /** Walker index of a bot code, as MazeLevel picks the walker. */
-    public static int toIndex(int botType) {
+    public static int toWalkerIndex(int botType) {
         return botType - 1;
     }
 
     /** Speed index of a bot code, as ModeRenderer scales the step time. */
-    public static int toMode(int botType) {
+    public static int toSpeedIndex(int botType) {
         return botType - 1;
     }
 }

@@ -455,7 +455,7 @@ public class BaseLevel implements GameContext {
     public void createSprites() {
         moveCount = 0;
 
-        player = new PlayerSprite(this, PlayerSprite.trailWidth(config.shape, config.columns));
+        player = new PlayerSprite(this, PlayerSprite.stepDuration(config.shape, config.columns));
 
         CellView startView = toScreenCell(startCell);
         player.select(startView, true);
@@ -520,7 +520,7 @@ public class BaseLevel implements GameContext {
         PlayerSprite sprite = player;
         // The null checks cover calls made after destroy has cleared the sprite and hintArrows.
         if (null != sprite) {
-            sprite.handler2.sendMessage(sprite.newMessage(1));
+            sprite.messageHandler.sendMessage(sprite.newMessage(1));
         }
         if (null != hintArrows) {
             hintArrows.reset();
@@ -530,7 +530,7 @@ public class BaseLevel implements GameContext {
     public void showWin() {
         PlayerSprite sprite = player;
         if (null != sprite) {
-            sprite.handler2.sendMessage(sprite.newMessage(2));
+            sprite.messageHandler.sendMessage(sprite.newMessage(2));
         }
     }
 

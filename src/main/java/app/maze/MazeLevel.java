@@ -146,7 +146,7 @@ public class MazeLevel extends BaseLevel {
         super.createSprites();
 
         ModeRenderer bot;
-        switch (ModeMapper.toIndex(botType)) {
+        switch (ModeMapper.toWalkerIndex(botType)) {
             case 0:
                 bot = new SingleStepWalker(this);
                 break;
@@ -182,7 +182,7 @@ public class MazeLevel extends BaseLevel {
         super.showLoss();
         if (bot != null) {
             PlayerSprite walker = (PlayerSprite) bot;
-            walker.handler2.sendMessage(walker.newMessage(2));
+            walker.messageHandler.sendMessage(walker.newMessage(2));
         }
     }
 
@@ -192,10 +192,10 @@ public class MazeLevel extends BaseLevel {
      */
     @Override public void showWin() {
         if (player != null)
-            player.handler2.sendMessage(player.newMessage(2));
+            player.messageHandler.sendMessage(player.newMessage(2));
         if (bot != null) {
             PlayerSprite walker = (PlayerSprite) bot;
-            walker.handler2.sendMessage(walker.newMessage(1));
+            walker.messageHandler.sendMessage(walker.newMessage(1));
         }
     }
 

@@ -76,7 +76,7 @@ public class PortalLayer extends CompositeLayer {
                         Message message = playerSprite.newMessage(3);
                         // The pair holds this portal's cell and its partner's cell.
                         message.obj = new Pair(end, portalSprite.linked.tile);
-                        playerSprite.handler2.sendMessage(message);
+                        playerSprite.messageHandler.sendMessage(message);
                         this.waiting = true;
                     }
                 }

@@ -80,12 +80,12 @@ public class TimerLayer extends CompositeLayer {
     public void restart() {
         super.restart();
         BaseLevel baseLevel = (BaseLevel) this.host;
-        int width = PlayerSprite.trailWidth(baseLevel.config.shape, baseLevel.config.columns);
-        int allowancePerMoveMs = baseLevel.pathLength * width;
+        int stepDuration = PlayerSprite.stepDuration(baseLevel.config.shape, baseLevel.config.columns);
+        int allowancePerMoveMs = baseLevel.pathLength * stepDuration;
         int safetyBufferMs = 750;
         int penaltyBufferMs = baseLevel.config.columns * 350;
         int parMs = baseLevel.par * 1000;
-        // For example, pathLength 20, trail width 30, columns 4, par 10: (600 + 750 + 1400 +
+        // For example, pathLength 20, step duration 30, columns 4, par 10: (600 + 750 + 1400 +
         // 10000) × 1.05 = 13387 ms, shown as 00:13.
         this.totalTime = (int) (((float) (((allowancePerMoveMs + safetyBufferMs) + penaltyBufferMs) + parMs)) * 1.05f);
         this.startTime = System.currentTimeMillis();

@@ -18,7 +18,7 @@ public class BitmapWalker extends Walker {
     public final Bitmap bitmap;
     public final Matrix matrix;
     public float scale;
-    public int direction;
+    public int pulseDirection;
 
     @Override
     public void update() {
@@ -26,23 +26,23 @@ public class BitmapWalker extends Walker {
             animator.tick();
         }
         // pulse the scale between 0.97 and 1.03
-        float delta = direction * 0.015f;
+        float delta = pulseDirection * 0.015f;
         scale = delta + scale;
         if (scale >= 1.03f || scale <= 0.97f) {
-            direction *= -1;
+            pulseDirection *= -1;
         }
     }
 
     @Override
     public void setTile(CellView cell) {
-        // Moving here never records the cell as selected.
+        // Moving here never records the cell as home.
         select(cell, false);
     }
 
-    public BitmapWalker(GameContext g, int speed, Bitmap bmp) {
-        super(g, speed);
+    public BitmapWalker(GameContext g, int stepDuration, Bitmap bmp) {
+        super(g, stepDuration);
         scale = RandomUtil.randomBetween(0.97f, 1.03f);
-        direction = -1;
+        pulseDirection = -1;
         this.bitmap = bmp;
         this.matrix = new Matrix();
         // SRC_IN paints every visible pixel in the enemy colour and keeps the bitmap's alpha.

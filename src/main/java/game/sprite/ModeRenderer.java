@@ -12,25 +12,25 @@ import bots.ModeMapper;
  */
 public class ModeRenderer extends PlayerSprite {
 
-    public ModeRenderer(GameContext g, int mode) {
-        // The size is truncated to int, so 1.5 × 333 = 499.5 becomes 499.
-        super(g, (int) scaledSize(g, mode));
+    public ModeRenderer(GameContext g, int botType) {
+        // The duration is truncated to int, so 1.5 × 333 = 499.5 becomes 499.
+        super(g, (int) scaledStepDuration(g, botType));
         applyTheme(R.color.enemy);
         soundOn = false;
         handler = NoOpHandler.INSTANCE;
     }
 
-    // the base value scaled by the mode's ordinal
-    private static float scaledSize(final GameContext g, int mode) {
+    // the base value scaled by the bot type
+    private static float scaledStepDuration(final GameContext g, int botType) {
         LevelConfig config = ((BaseLevel) g).config;
-        float sz = trailWidth(config.shape, config.columns);
-        // Mode 0 gets 2.5 times the base value. Modes 1 and 2 get 1.5 times. With a base of 400
+        float base = stepDuration(config.shape, config.columns);
+        // Speed index 0 gets 2.5 times the base value. Indexes 1 and 2 get 1.5 times. With a base of 400
         // that gives 1000 or 600.
-        switch (ModeMapper.toMode(mode)) {
-            case 0:    return sz * 2.5f;
-            case 1:    return sz * 1.5f;
-            case 2:    return sz * 1.5f;
-            default:   return sz;
+        switch (ModeMapper.toSpeedIndex(botType)) {
+            case 0:    return base * 2.5f;
+            case 1:    return base * 1.5f;
+            case 2:    return base * 1.5f;
+            default:   return base;
         }
     }
 

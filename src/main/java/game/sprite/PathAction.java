@@ -55,14 +55,14 @@ public final class PathAction implements ActionHandler {
         }
         // The current tile is marked visited before candidates are judged, so it never counts as
         // new.
-        walker.visited2.put(obj, Boolean.TRUE);
+        walker.visitedTiles.put(obj, Boolean.TRUE);
         final ArrayList<SearchWalker.Candidate> viable = new ArrayList<SearchWalker.Candidate>();
 
         for (Tile neighbor : obj.getLinked()) {
             final SearchWalker.Candidate candidate = walker.buildCandidate(obj, neighbor);
             // A candidate is kept if its last tile is unvisited, or if its path passes the end
             // cell, so the exit is never ruled out.
-            if (!walker.visited2.containsKey(candidate.last) || candidate.path.contains(end)) {
+            if (!walker.visitedTiles.containsKey(candidate.last) || candidate.path.contains(end)) {
                 viable.add(candidate);
             }
         }
@@ -76,7 +76,7 @@ public final class PathAction implements ActionHandler {
         for (Tile step : chosen.path) {
             screenPath.add(((BaseLevel) walker.game).toScreenCell(step));
             // Every tile on the chosen path is marked visited, not just the last one.
-            walker.visited2.put(step, Boolean.TRUE);
+            walker.visitedTiles.put(step, Boolean.TRUE);
         }
         walker.enqueue(screenPath);
     }

@@ -28,17 +28,17 @@ public class PlayerSprite extends Walker implements LevelRenderer {
     public int alpha;
     public float scale;
     public Animator pulse;
-    public final Handler handler2;
+    public final Handler messageHandler;
     public boolean soundOn = true;
 
-    public PlayerSprite(GameContext game, int id) {
-        super(game, id);
+    public PlayerSprite(GameContext game, int stepDuration) {
+        super(game, stepDuration);
         // Kept local and assigned to handler only at the end of the constructor.
         PathAction handler = new PathAction(this);
 
         // Runs on the main looper. The what codes come from newMessage: 1 died, 2 level completed,
         // 3 portal. For 3, obj must be a Pair of (entry, exit) tiles.
-        handler2 = new Handler(Looper.getMainLooper()) {
+        messageHandler = new Handler(Looper.getMainLooper()) {
             @Override
             @SuppressWarnings("unchecked")
             public void handleMessage(Message msg) {
@@ -75,9 +75,8 @@ public class PlayerSprite extends Walker implements LevelRenderer {
                         // When the portal is entered mid-move, the last history entry is dropped.
                         // Otherwise the entry tile is appended unless it is already last, so it
                         // never appears twice in a row.
-                        boolean pathModified = moving;
                         int histSize = history.size();
-                        if (pathModified) {
+                        if (backtracking) {
                             if (histSize > 0) {
                                 history.remove(history.size() - 1);
                             }
@@ -105,10 +104,10 @@ public class PlayerSprite extends Walker implements LevelRenderer {
         float stepWidthDiv = shape == Shape.RECT ? 6f : 9f;
         trailPaint.setStrokeWidth(Math.max(Math.min(referenceTile.height, referenceTile.width) / stepWidthDiv, 1));
         trailPaint.setStrokeCap(Paint.Cap.ROUND);
-        // Runs before reset2 because setColor also replaces alpha. reset2 then restores alpha to
+        // Runs before resetLook because setColor also replaces alpha. resetLook then restores alpha to
         // 255.
         applyTheme(R.color.player);
-        reset2();
+        resetLook();
 
         this.handler = handler;
     }
@@ -147,8 +146,8 @@ public class PlayerSprite extends Walker implements LevelRenderer {
         super.startMove(t);
         // Tick plays only when the previous move had distinct endpoints and the tile differs from
         // the one last ticked.
-        if (prevTo != null && prevFrom != null) {
-            if (prevTo != prevFrom) {
+        if (stepDirection != null && previousStepDirection != null) {
+            if (stepDirection != previousStepDirection) {
                 if (lastTile != tile) {
                     lastTile = tile;
                     if (soundOn) {
@@ -178,19 +177,19 @@ public class PlayerSprite extends Walker implements LevelRenderer {
     }
 
     /**
-     * The factor is 1 − c/150, floored at 0.25, times a per-shape-ordinal base (1 → 140, 2 → 90,
-     * else 130), truncated. For c = 60 and ordinal 1 this gives 0.6 × 140 = 84. From c ≈ 112.5 up,
-     * the factor stays at 0.25.
+     * The factor is 1 − columns/150, floored at 0.25, times a per-shape base (HEX → 140, TRIANGLE
+     * → 90, else 130), truncated. For 60 columns on HEX this gives 0.6 × 140 = 84. From about 112.5
+     * columns up, the factor stays at 0.25.
      */
-    public static int trailWidth(Shape shape, int c) {
-        float r = 1 - (c / 150f);
+    public static int stepDuration(Shape shape, int columns) {
+        float r = 1 - (columns / 150f);
         float base;
 
-        switch (shape.ordinal()) {
-            case 1:
+        switch (shape) {
+            case HEX:
                 base = 140;
                 break;
-            case 2:
+            case TRIANGLE:
                 base = 90;
                 break;
             default:
@@ -218,15 +217,15 @@ public class PlayerSprite extends Walker implements LevelRenderer {
     @Override
     public void reset() {
         super.reset();
-        reset2();
+        resetLook();
     }
 
     /**
-     * Codes must match the cases in handler2.
+     * Codes must match the cases in messageHandler.
      */
-    public final Message newMessage(int msg) {
+    public final Message newMessage(int what) {
         Message m = new Message();
-        m.what = msg;
+        m.what = what;
         return m;
     }
 
@@ -239,9 +238,9 @@ public class PlayerSprite extends Walker implements LevelRenderer {
         int hSize = history.size();
         for (int i = 0; i < hSize; i++) {
             if (i > 0) {
-                // While moving, the final history segment is skipped here and drawn below toward
+                // While backtracking, the final history segment is skipped here and drawn below toward
                 // the player's current position.
-                if (i < hSize - 1 || !moving) {
+                if (i < hSize - 1 || !backtracking) {
                     CellView a = history.get(i - 1);
                     CellView b = history.get(i);
                     if (b != null && a != null) {
@@ -253,7 +252,7 @@ public class PlayerSprite extends Walker implements LevelRenderer {
             }
             if (i == hSize - 1) {
                 CellView a;
-                if (moving && i > 0) {
+                if (backtracking && i > 0) {
                     a = history.get(i - 1);
                     CellView b = history.get(history.size() - 1);
                     if (b != null && a != null) {
@@ -264,7 +263,7 @@ public class PlayerSprite extends Walker implements LevelRenderer {
                 } else {
                     a = history.get(i);
                     if (a != null) {
-                        // When not moving, a line to the player is drawn only if the first queued
+                        // When not backtracking, a line to the player is drawn only if the first queued
                         // cell adjoins the last history cell.
                         if (queue != null && queue.size() > 0) {
                             CellView first = queue.get(0);
@@ -296,7 +295,7 @@ public class PlayerSprite extends Walker implements LevelRenderer {
     /**
      * Restores full opacity and normal scale. Clearing lastTile makes the next tile change tick.
      */
-    public final void reset2() {
+    public final void resetLook() {
         alpha = 255;
         scale = 1;
         paint.setAlpha(alpha);

@@ -20,7 +20,7 @@ public class SearchWalker extends ModeRenderer {
     /**
      * Tiles already walked or planned. reset empties the map.
      */
-    public HashMap<Tile, Boolean> visited2;
+    public HashMap<Tile, Boolean> visitedTiles;
 
     public final Candidate buildCandidate(Tile from, Tile to) {
         Candidate c = new Candidate();
@@ -35,14 +35,14 @@ public class SearchWalker extends ModeRenderer {
     @Override
     public void reset() {
         // The map is cleared before super.reset re-selects the cell.
-        visited2 = new HashMap<Tile, Boolean>();
+        visitedTiles = new HashMap<Tile, Boolean>();
         super.reset();
     }
 
     public SearchWalker(GameContext g) {
         super(g, 3);
         handler = new PathAction(this);
-        visited2 = new HashMap<Tile, Boolean>();
+        visitedTiles = new HashMap<Tile, Boolean>();
     }
 
 }

@@ -19,17 +19,17 @@ import java.util.ArrayList;
  */
 public class Walker extends Sprite implements Animated {
     public ActionHandler handler;
-    public CellView selected;
+    public CellView home;
     public ArrayList<CellView> history;
     public ArrayList<CellView> queue;
     public ArrayList<CellView> visited;
     public Animator animator;
-    public int speed;
+    public int stepDuration;
     public CellView pending;
     public Circle pendingPos;
-    public boolean moving;
-    public Cell prevFrom;
-    public Cell prevTo;
+    public boolean backtracking;
+    public Cell previousStepDirection;
+    public Cell stepDirection;
 
     @Override
     public void onAnimationStart() {
@@ -47,8 +47,8 @@ public class Walker extends Sprite implements Animated {
         }
         history = new ArrayList<CellView>();
         visited = new ArrayList<CellView>();
-        // Returns to selected, which is set only by select(view, true).
-        setTile(selected);
+        // Returns to home, which is set only by select(view, true).
+        setTile(home);
     }
 
     @Override
@@ -70,18 +70,18 @@ public class Walker extends Sprite implements Animated {
         }
     }
 
-    public Walker(GameContext g, int speed) {
+    public Walker(GameContext g, int stepDuration) {
         super(g);
-        this.moving = false;
-        this.prevFrom = null;
-        this.prevTo = null;
-        this.speed = speed;
+        this.backtracking = false;
+        this.previousStepDirection = null;
+        this.stepDirection = null;
+        this.stepDuration = stepDuration;
         this.history = new ArrayList<CellView>();
         this.visited = new ArrayList<CellView>();
         this.queue = new ArrayList<CellView>();
         this.animator = new Animator();
-        // speed is the animation duration, so a larger value means a slower walker.
-        this.animator.duration = this.speed;
+        // stepDuration is the animation duration, so a larger value means a slower walker.
+        this.animator.duration = this.stepDuration;
         this.animator.listener = new AnimationListener(this);
     }
 
@@ -92,9 +92,9 @@ public class Walker extends Sprite implements Animated {
     }
 
     public void startMove(CellView target) {
-        prevFrom = prevTo;
-        // prevFrom keeps the previous step's direction.
-        prevTo = tile.tile.getDirectionTo(target.tile, false);
+        previousStepDirection = stepDirection;
+        // previousStepDirection keeps the previous step's direction.
+        stepDirection = tile.tile.getDirectionTo(target.tile, false);
         Circle dest = computeBounds(target);
         pendingPos = dest;
         pending = target;
@@ -119,7 +119,7 @@ public class Walker extends Sprite implements Animated {
         temp.add(tile);
         enqueue(temp);
         if (remember) {
-            selected = view;
+            home = view;
         }
     }
 
@@ -135,8 +135,8 @@ public class Walker extends Sprite implements Animated {
         visited.addAll(path);
         if (queue.size() > 0) {
             startMove(queue.get(0));
-            // moving is true when the first step returns to the previous cell.
-            moving = isBacktrack(queue.get(0));
+            // backtracking is true when the first step returns to the previous cell.
+            backtracking = isBacktrack(queue.get(0));
         }
     }
 
@@ -156,10 +156,10 @@ public class Walker extends Sprite implements Animated {
             // Stepping back pops history instead of pushing, so history holds the path without
             // dead ends.
             if (isBacktrack(queue.get(0))) {
-                moving = true;
+                backtracking = true;
                 history.remove(history.size() - 1);
             } else {
-                moving = false;
+                backtracking = false;
                 // Skips a duplicate push, such as when select enqueues the cell the walker already
                 // stands on.
                 if (history.size() == 0 || history.get(history.size() - 1) != queue.get(0)) {
@@ -173,8 +173,8 @@ public class Walker extends Sprite implements Animated {
         if (queue.size() > 0) {
             startMove(queue.get(0));
         } else if (handler != null) {
-            prevTo = null;
-            prevFrom = null;
+            stepDirection = null;
+            previousStepDirection = null;
             notifyHandler(tile);
         }
     }
