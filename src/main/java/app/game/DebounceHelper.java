@@ -2,6 +2,8 @@ package app.game;
 
 import android.os.Handler;
 
+import app.ui.ClearStateTask;
+
 public class DebounceHelper {
     public final Handler handler;
     public final Runnable updateRunnable;
@@ -11,7 +13,7 @@ public class DebounceHelper {
     public DebounceHelper() {
         pending = false;
         counter = 0;
-        updateRunnable = new androidx.emoji2.text.l_2(this);
+        updateRunnable = new ClearStateTask(this);
         handler = new Handler();
     }
 

@@ -2,14 +2,16 @@ package app.game;
 
 import android.os.Handler;
 
-public class MainThreadTaskHelper {
-    public boolean flag = false;
+import app.ui.ClearStateTask;
 
-    public int count = 0;
+public class MainThreadTaskHelper {
+    public boolean rewardCooldown = false;
+
+    public int levelsSinceReward = 0;
 
     public Handler handler = null;
 
-    public final Runnable postRunnable = new androidx.emoji2.text.l_2(this);
+    public final Runnable endCooldownTask = new ClearStateTask(this);
 
     public static final MainThreadTaskHelper INSTANCE = new MainThreadTaskHelper();
 }

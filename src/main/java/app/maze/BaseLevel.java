@@ -3,7 +3,7 @@ package app.maze;
 import android.graphics.Canvas;
 import android.os.Bundle;
 
-import androidx.emoji2.text.l_2;
+import app.ui.ClearStateTask;
 
 import w4.Cell;
 import board.CellView;
@@ -503,7 +503,7 @@ public class BaseLevel implements GameContext {
             current.hints = null;
             current.hintCell = null;
             // Hints are cleared off the game thread through runOnUiThread.
-            current.runOnUiThread(new l_2(current));
+            current.runOnUiThread(new ClearStateTask(current));
 
             hintArrows.reset();
             player.enqueue(list);

@@ -49,12 +49,11 @@ public final class HintsButtonListener implements View.OnClickListener {
                 hs2.rewardHandler.onAction();
                 // start the reward cooldown and store the reset counter
                 MainThreadTaskHelper helper = MainThreadTaskHelper.INSTANCE;
-                helper.flag = true;
-                helper.count = 0;
-                helper.handler.postDelayed(helper.postRunnable, 300000L);
+                helper.rewardCooldown = true;
+                helper.levelsSinceReward = 0;
+                helper.handler.postDelayed(helper.endCooldownTask, 300000L);
                 GameSettings settings = GameSettings.INSTANCE;
-                int counter = helper.count;
-                settings.editor.putInt("hrcc", counter);
+                settings.editor.putInt("hrcc", helper.levelsSinceReward);
                 settings.editor.apply();
                 break;
         }

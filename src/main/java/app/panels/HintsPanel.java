@@ -88,7 +88,7 @@ public class HintsPanel extends BasePanel {
                 MainThreadTaskHelper helper = MainThreadTaskHelper.INSTANCE;
                 // The reward offer needs all three conditions: permission to show it, no cooldown
                 // running, and a rewardCounter of at least 10.
-                boolean showHintAd = canShowHints && !helper.flag && helper.count >= 10;
+                boolean showHintAd = canShowHints && !helper.rewardCooldown && helper.levelsSinceReward >= 10;
                 if (showHintAd)
                     adHint.setVisibility(View.VISIBLE);
                 else

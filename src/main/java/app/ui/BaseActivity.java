@@ -88,7 +88,7 @@ public class BaseActivity extends Activity implements PanelActions, PanelListene
 
         MainThreadTaskHelper helper = MainThreadTaskHelper.INSTANCE;
         helper.handler = new Handler(Looper.getMainLooper());
-        helper.count = settings.getIntPref("hrcc", 0);
+        helper.levelsSinceReward = settings.getIntPref("hrcc", 0);
 
         if (BillingManager.INSTANCE.billingClient == null) {
             BillingManager.INSTANCE.billingClient = BillingClient.newBuilder(this)

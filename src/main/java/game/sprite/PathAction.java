@@ -7,6 +7,7 @@ import board.CellView;
 import game.core.GameContext;
 import hai.lior.mazeme.GameActivity;
 import app.maze.BaseLevel;
+import app.ui.ShowDirectionsTask;
 import maze.Tile;
 import model.ActionHandler;
 import model.Circle;
@@ -100,7 +101,7 @@ public final class PathAction implements ActionHandler {
         act.hints = directions2;
         act.hintCell = playerView;
         // Activity views are updated on the UI thread.
-        act.runOnUiThread(new androidx.emoji2.text.e_2(act, directions2, playerView));
+        act.runOnUiThread(new ShowDirectionsTask(act, directions2, playerView));
 
         // no arrow back toward the previous cell
         if (previousNode != null) {

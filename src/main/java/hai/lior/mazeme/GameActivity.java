@@ -22,8 +22,10 @@ import app.maze.MazeLevel;
 import app.panels.PausePanel;
 import app.ui.AdsActivity;
 import app.ui.ActionClickListener;
+import app.ui.ClearStateTask;
 import app.ui.ControlClickListener;
 import app.ui.GameStartTask;
+import app.ui.ShowDirectionsTask;
 import bots.ModeMapper;
 import app.panels.PanelActions;
 import controls.ControllerTypes;
@@ -161,7 +163,7 @@ public class GameActivity extends AdsActivity implements PanelActions {
 	public void clearHints(Cell cell, ArrayList<CellView> cellViews) {
 		this.hints = null;
 		this.hintCell = null;
-		runOnUiThread(new androidx.emoji2.text.l_2(this));
+		runOnUiThread(new ClearStateTask(this));
 	}
 
 	@Override
@@ -173,7 +175,7 @@ public class GameActivity extends AdsActivity implements PanelActions {
 		final CellView cell = this.hintCell;
 		// Hints are redrawn only when both the list and the cell are set.
 		if (hints != null && cell != null) {
-			runOnUiThread(new androidx.emoji2.text.e_2(this, hints, cell));
+			runOnUiThread(new ShowDirectionsTask(this, hints, cell));
 		}
 	}
 
@@ -278,9 +280,9 @@ public class GameActivity extends AdsActivity implements PanelActions {
 
 		final MainThreadTaskHelper helper = MainThreadTaskHelper.INSTANCE;
 		// Counts every finished level, won or lost, and stores the count under "hrcc".
-		helper.count++;
+		helper.levelsSinceReward++;
 		final var settings = GameSettings.INSTANCE;
-		settings.editor.putInt("hrcc", helper.count);
+		settings.editor.putInt("hrcc", helper.levelsSinceReward);
 		settings.editor.apply();
 	}
 

@@ -49,7 +49,7 @@ public class GamePlayTest {
         gs.cachedStars = -1;
         gs.init(RuntimeEnvironment.getApplication());
         SoundPlayer.INSTANCE.soundPool = null;
-        MainThreadTaskHelper.INSTANCE.flag = false;
+        MainThreadTaskHelper.INSTANCE.rewardCooldown = false;
         ShadowChoreographer.setPaused(true);
         // frames run on idleFor only: the end panel's confetti never stops;
     }

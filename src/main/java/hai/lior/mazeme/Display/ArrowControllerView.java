@@ -3,16 +3,15 @@ package hai.lior.mazeme.Display;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.ImageButton;
 
 import java.util.ArrayList;
-
-import app.core.r_2;
 
 import maze.HexTile;
 
 import w4.Cell;
 
-public class ArrowControllerView extends r_2 {
+public class ArrowControllerView extends ImageButton {
 
 	public Cell direction = Cell.NORTH;
 

@@ -1,28 +1,28 @@
-package androidx.emoji2.text;
+package app.ui;
 
 import app.game.DebounceHelper;
 import app.game.MainThreadTaskHelper;
 import hai.lior.mazeme.GameActivity;
 
 /**
- * App task (not part of androidx): on the game screen it hides the hint arrows; for
+ * On the game screen it hides the hint arrows; for
  * MainThreadTaskHelper it ends the reward cool-down; for DebounceHelper it clears the pending flag.
  */
-public final class l_2 implements Runnable {
+public final class ClearStateTask implements Runnable {
     public final int kind;
     public final Object owner;
 
-    public l_2(GameActivity activity) {
+    public ClearStateTask(GameActivity activity) {
         this.kind = 0;
         this.owner = activity;
     }
 
-    public l_2(MainThreadTaskHelper helper) {
+    public ClearStateTask(MainThreadTaskHelper helper) {
         this.kind = 1;
         this.owner = helper;
     }
 
-    public l_2(DebounceHelper helper) {
+    public ClearStateTask(DebounceHelper helper) {
         this.kind = 2;
         this.owner = helper;
     }
@@ -38,7 +38,7 @@ public final class l_2 implements Runnable {
                 break;
             }
             case 1:
-                ((MainThreadTaskHelper) owner).flag = false;
+                ((MainThreadTaskHelper) owner).rewardCooldown = false;
                 break;
             default:
                 ((DebounceHelper) owner).pending = false;
