@@ -5,8 +5,8 @@ import app.game.MainThreadTaskHelper;
 import hai.lior.mazeme.GameActivity;
 
 /**
- * On the game screen it hides the hint arrows; for
- * MainThreadTaskHelper it ends the reward cool-down; for DebounceHelper it clears the pending flag.
+ * On the game screen it hides the hint arrows; for MainThreadTaskHelper it ends the reward
+ * cool-down; for DebounceHelper it clears the pending flag.
  */
 public final class ClearStateTask implements Runnable {
     public final int kind;
