@@ -3,6 +3,8 @@ package androidx.emoji2.text;
 
 import android.content.Context;
 
+import androidx.core.provider.FontsContractCompat;
+
 public class FontRequestEmojiCompatConfig {
     public static class FontProviderHelper {
     }
@@ -14,7 +16,7 @@ public class FontRequestEmojiCompatConfig {
         public EmojiCompat.MetadataRepoLoaderCallback h;
 
         // Fetches the emoji font from the font provider; no provider is installed here.
-        public e0.l_2 d() throws Exception {
+        public FontsContractCompat.FontInfo d() throws Exception {
             throw new IllegalStateException("No font provider.");
         }
 

@@ -2,10 +2,13 @@ package app.core;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.os.Trace;
 import android.text.TextUtils;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.os.TraceCompat;
+import androidx.core.provider.FontsContractCompat;
 import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import androidx.emoji2.text.MetadataListReader;
@@ -69,48 +72,46 @@ public final class TaskRunner implements Runnable {
                         }
                     }
                     try {
-                        e0.l_2 font = loader.d();
-                        int resultCode = font.e;
-                        if (resultCode == 2) {
+                        FontsContractCompat.FontInfo font = loader.d();
+                        int resultCode = font.getResultCode();
+                        if (resultCode == FontsContractCompat.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
                             synchronized (loader.d_4) {}
                         }
                         // Any nonzero code fails here, and the outer catch reports it through
                         // onFailed.
-                        if (resultCode != 0) {
+                        if (resultCode != FontsContractCompat.Columns.RESULT_CODE_OK) {
                             throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                         }
                         MetadataRepo metadataRepo;
                         try {
-                            int traceFlag = d0.g_2.a;
-                            // This section pairs with an endSection at 100 on success or at 97 on
-                            // failure. Both trace sections are therefore always closed.
-                            Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                            // This section pairs with the endSection after the build on success or
+                            // the one in the catch on failure. Both trace sections are therefore
+                            // always closed.
+                            TraceCompat.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                             FontRequestEmojiCompatConfig.FontProviderHelper helper = loader.c;
                             Context context = loader.a;
                             Objects.requireNonNull(helper);
-                            e0.l_2[] fonts = {font};
-                            Typeface typeface = a0.e_2.a.b(context, null, fonts, 0);
-                            ByteBuffer buffer = a0.l_2.d(loader.a, null, font.a);
+                            FontsContractCompat.FontInfo[] fonts = {font};
+                            Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, fonts, Typeface.NORMAL);
+                            ByteBuffer buffer = TypefaceCompatUtil.mmap(loader.a, null, font.getUri());
                             // Both the typeface and the buffer are required. Either one being null
                             // counts as a failed load.
                             if (buffer == null || typeface == null) {
                                 throw new RuntimeException("Unable to open file.");
                             }
                             try {
-                                Trace.beginSection("EmojiCompat.MetadataRepo.create");
+                                TraceCompat.beginSection("EmojiCompat.MetadataRepo.create");
                                 metadataRepo = new MetadataRepo(typeface, MetadataListReader.read(buffer));
                             } catch (Throwable innerError) {
-                                int innerTraceFlag = d0.g_2.a;
-                                Trace.endSection();
+                                TraceCompat.endSection();
                                 throw innerError;
                             }
-                            Trace.endSection();
+                            TraceCompat.endSection();
                         } catch (Throwable buildError) {
-                            int traceFlag = d0.g_2.a;
-                            Trace.endSection();
+                            TraceCompat.endSection();
                             throw buildError;
                         }
-                        Trace.endSection();
+                        TraceCompat.endSection();
                         // The callback is read again under the lock because it may have been
                         // cleared during the build. If it is null, the loaded repo is dropped.
                         synchronized (loader.d_4) {
