@@ -52,7 +52,7 @@ public class BasePanel extends ConstraintLayout implements GameEventListener {
         this.panelListener = panelActions;
     }
 
-    public void touch() {
+    public void playClickSound() {
         SoundPlayer.INSTANCE.playSound(R.raw.button_click);
     }
 

@@ -12,13 +12,13 @@ import grid.Shape;
 
 public class BotsPanel extends BasePanel {
     public static final int NO_FLAGS = 0;
-    public final Shape listener;
+    public final Shape gridShape;
 
-    public BotsPanel(Activity context, Shape listener) {
+    public BotsPanel(Activity context, Shape gridShape) {
         super(context);
         this.tag = "BotsPanel";
         this.layoutId = R.layout.bots_panel;
-        this.listener = listener;
+        this.gridShape = gridShape;
         // The super call bypasses this class's override, so the bots grid is built exactly once
         // here.
         super.inflateLayout(context);

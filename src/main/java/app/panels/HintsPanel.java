@@ -19,15 +19,15 @@ public class HintsPanel extends BasePanel {
 
     public HintPath hintsData;
     public RewardHandler rewardHandler;
-    public boolean canShowHints = false;
+    public boolean rewardAdReady = false;
 
-    public HintsPanel(Activity activity, HintPath hintsData, boolean canShowHints, RewardHandler rewardHandler) {
+    public HintsPanel(Activity activity, HintPath hintsData, boolean rewardAdReady, RewardHandler rewardHandler) {
 
         super(activity);
         tag = "HintsPanel";
         layoutId = R.layout.hints_panel;
 
-        this.canShowHints = canShowHints;
+        this.rewardAdReady = rewardAdReady;
         this.rewardHandler = rewardHandler;
 
         inflateLayout(activity);
@@ -88,7 +88,7 @@ public class HintsPanel extends BasePanel {
                 MainThreadTaskHelper helper = MainThreadTaskHelper.INSTANCE;
                 // The reward offer needs all three conditions: permission to show it, no cooldown
                 // running, and a rewardCounter of at least 10.
-                boolean showHintAd = canShowHints && !helper.rewardCooldown && helper.levelsSinceReward >= 10;
+                boolean showHintAd = rewardAdReady && !helper.rewardCooldown && helper.levelsSinceReward >= 10;
                 if (showHintAd)
                     adHint.setVisibility(View.VISIBLE);
                 else
@@ -121,7 +121,7 @@ public class HintsPanel extends BasePanel {
                 bindHints();
                 break;
             case 4:
-                canShowHints = true;
+                rewardAdReady = true;
                 bindHints();
                 break;
         }

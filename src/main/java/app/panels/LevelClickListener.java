@@ -30,7 +30,7 @@ public final class LevelClickListener implements View.OnClickListener {
                 EndGamePanel endGamePanel2 = this.panel;
                 AnalyticsLogger.INSTANCE.logButtonClick("regenerate", endGamePanel2.tag);
                 endGamePanel2.muted = true;
-                endGamePanel2.panelListener.onReady();
+                endGamePanel2.panelListener.onRegenerate();
                 return;
         }
     }

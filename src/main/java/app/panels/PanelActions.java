@@ -7,7 +7,7 @@ public interface PanelActions {
     void onApproveHint();
     void onClose();
     void onMenu();
-    void onReady();
+    void onRegenerate();
     void onReset();
     void onNextLevel();
     void onControlsChanged();

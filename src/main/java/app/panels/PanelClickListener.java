@@ -58,7 +58,7 @@ public final class PanelClickListener implements View.OnClickListener {
                 Activity activity = (Activity) this.argument;
                 int i2 = SettingsPanel.NO_FLAGS;
                 AnalyticsLogger.INSTANCE.logButtonClick("rate", settingsPanel.tag);
-                settingsPanel.touch();
+                settingsPanel.playClickSound();
                 StoreLauncher.showStore(activity);
                 return;
             default:

@@ -24,7 +24,7 @@ public final class PauseButtonListener implements View.OnClickListener {
             case 0:
                 BasePanel be = panel;
                 AnalyticsLogger.INSTANCE.logButtonClick("back_to_menu", be.tag);
-                be.touch();
+                be.playClickSound();
                 be.panelListener.onMenu();
                 break;
             case 1:
@@ -38,7 +38,7 @@ public final class PauseButtonListener implements View.OnClickListener {
                 // a real change.
                 if (GameSettings.INSTANCE.getControllerType() != 2) {
                     AnalyticsLogger.INSTANCE.logButtonClick("arrows", pp.tag);
-                    pp.touch();
+                    pp.playClickSound();
                     GameSettings.INSTANCE.setControllerType(2);
                     pp.refreshIcons();
                     pp.panelListener.onControlsChanged();

@@ -45,7 +45,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
             constraintLayout.setBackgroundColor(endGamePanel.resourceHelper.getColor(R.color.transparent));
             linearLayout.setVisibility(View.GONE);
             frameLayout.setVisibility(View.GONE);
-            endGamePanel.touch();
+            endGamePanel.playClickSound();
             // Returning false leaves the view's own handling to decide whether the rest of the
             // gesture, including ACTION_UP, is delivered.
             return false;
@@ -55,7 +55,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
             constraintLayout.setBackgroundColor(endGamePanel.resourceHelper.getColor(R.color.menuBG));
             linearLayout.setVisibility(View.VISIBLE);
             frameLayout.setVisibility(View.VISIBLE);
-            endGamePanel.touch();
+            endGamePanel.playClickSound();
             return true;
         }
     }

@@ -25,7 +25,7 @@ public final class PrivacyClickListener implements View.OnClickListener {
         BasePanel sp = settingsPanel;
         Activity act = activity;
         AnalyticsLogger.INSTANCE.logButtonClick("privacy", sp.tag);
-        sp.touch();
+        sp.playClickSound();
         // startActivity throws ActivityNotFoundException if no installed app handles the VIEW
         // intent.
         act.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://developer.example/privacy/privacy_policy_game.html")));

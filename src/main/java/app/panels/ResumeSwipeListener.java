@@ -36,7 +36,7 @@ public final class ResumeSwipeListener implements View.OnClickListener {
                 }
                 if (changed) {
                     AnalyticsLogger.INSTANCE.logButtonClick("swipe", pp.tag);
-                    pp.touch();
+                    pp.playClickSound();
                     GameSettings.INSTANCE.setControllerType(1);
                     pp.refreshIcons();
                     pp.panelListener.onControlsChanged();

@@ -26,7 +26,7 @@ public final class SupportClickListener implements View.OnClickListener {
         BasePanel sp = settingsPanel;
         Activity act = activity;
         AnalyticsLogger.INSTANCE.logButtonClick("support", sp.tag);
-        sp.touch();
+        sp.playClickSound();
 
         String title = sp.resourceHelper.getString(R.string.mailDialogTitle);
         String subject = sp.resourceHelper.getString(R.string.mailSubject);

@@ -75,7 +75,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 DailyRewardPanel panel = (DailyRewardPanel) this.owner;
                 AnalyticsLogger.INSTANCE.logButtonClick("decline", panel.tag);
-                panel.touch();
+                panel.playClickSound();
                 panel.panelListener.onClose();
                 return;
             }
@@ -84,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Only a real change is logged and reported, as in the pause panel.
                 if (GameSettings.INSTANCE.getControllerType() != 1) {
                     AnalyticsLogger.INSTANCE.logButtonClick("swipe", panel.tag);
-                    panel.touch();
+                    panel.playClickSound();
                     GameSettings.INSTANCE.setControllerType(1);
                     panel.refreshIcons();
                     panel.panelListener.onControlsChanged();

@@ -191,7 +191,7 @@ public class BaseActivity extends Activity implements PanelActions, PanelListene
     }
 
     @Override
-    public void onReady() {
+    public void onRegenerate() {
     }
 
     @Override

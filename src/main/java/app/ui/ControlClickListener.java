@@ -87,7 +87,7 @@ public final class ControlClickListener implements View.OnClickListener {
             case 3: {
                 BasePanel panel = (BasePanel) this.owner;
                 AnalyticsLogger.INSTANCE.logButtonClick("back", panel.tag);
-                panel.touch();
+                panel.playClickSound();
                 panel.panelListener.onClose();
                 return;
             }
@@ -96,7 +96,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 // Only a real change is logged and reported, as in the pause panel.
                 if (GameSettings.INSTANCE.getControllerType() != 2) {
                     AnalyticsLogger.INSTANCE.logButtonClick("arrows", panel.tag);
-                    panel.touch();
+                    panel.playClickSound();
                     GameSettings.INSTANCE.setControllerType(2);
                     panel.refreshIcons();
                     panel.panelListener.onControlsChanged();

@@ -74,7 +74,7 @@ public final class ModeItemClickListener implements AdapterView.OnItemClickListe
                 Bundle botBundle = new Bundle();
                 botBundle.putString("bot", ModeMapper.botTypeName(botType));
                 botLogger.firebaseAnalytics.logEvent("bot_selected", botBundle);
-                GameLauncher.startMode(activity2, panel.listener, Modifier.BOT, botType);
+                GameLauncher.startMode(activity2, panel.gridShape, Modifier.BOT, botType);
                 // The panel's menu callback runs only after the game launch has been requested.
                 panel.panelListener.onMenu();
         }

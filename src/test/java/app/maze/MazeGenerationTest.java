@@ -44,7 +44,7 @@ public class MazeGenerationTest {
         public void onApproveHint() { }
         public void onClose() { }
         public void onMenu() { }
-        public void onReady() { }
+        public void onRegenerate() { }
         public void onReset() { }
         public void onNextLevel() { }
         public void onControlsChanged() { }

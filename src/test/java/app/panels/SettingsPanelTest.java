@@ -42,7 +42,7 @@ public class SettingsPanelTest {
         public void onApproveHint() {}
         public void onClose() { closed++; }
         public void onMenu() { menu++; }
-        public void onReady() {}
+        public void onRegenerate() {}
         public void onReset() {}
         public void onNextLevel() {}
         public void onControlsChanged() { controlsChanged++; }

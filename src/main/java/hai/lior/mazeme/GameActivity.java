@@ -336,7 +336,7 @@ public class GameActivity extends AdsActivity implements PanelActions {
 	}
 
 	@Override
-	public void onReady() {
+	public void onRegenerate() {
 		nextLevel(false);
 	}
 
