@@ -15,10 +15,10 @@ public final class SignInCallbacks
     public final Api.Client apiClient;
     public final ApiKey<?> apiKey;
     /**
-     * authClient and scopes stay null until assigned from outside; SignInRunnable skips the
-     * service fetch while authClient is null.
+     * accountAccessor and scopes stay null until assigned from outside; SignInRunnable skips the
+     * service fetch while accountAccessor is null.
      */
-    public IAccountAccessor authClient = null;
+    public IAccountAccessor accountAccessor = null;
     public Set<Scope> scopes = null;
     public boolean signedIn = false;
 
@@ -47,9 +47,9 @@ public final class SignInCallbacks
         if (info != null) {
             com.google.android.gms.common.internal.d_2.c(info.y.y);
             final Api.Client client = info.n;
-            String str =
+            String reason =
             "onSignInFailed for " + client.getClass().getName() + " with " + String.valueOf(connectionResult);
-            client.disconnect(str);
+            client.disconnect(reason);
             info.m(connectionResult, null);
         }
     }

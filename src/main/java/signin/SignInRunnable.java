@@ -7,17 +7,16 @@ import w2.IAccountAccessor;
 
 /** {@link Runnable} which is used to handle connection results. */
 public final class SignInRunnable implements Runnable {
-    public final SignInCallbacks signInClient;
+    public final SignInCallbacks callbacks;
     public final ConnectionResult connectionResult;
 
-    public SignInRunnable(SignInCallbacks signIn, ConnectionResult result) {
-        this.signInClient = signIn;
+    public SignInRunnable(SignInCallbacks callbacks, ConnectionResult result) {
+        this.callbacks = callbacks;
         this.connectionResult = result;
     }
 
     @Override
     public final void run() {
-        SignInCallbacks callbacks = signInClient;
         // Results for a key with no registered entry in manager.v are dropped, since there is
         // nothing to pass them to.
         com.google.android.gms.common.api.internal.d_2 info = callbacks.manager.v.get(callbacks.apiKey);
@@ -27,14 +26,14 @@ public final class SignInRunnable implements Runnable {
 
         ConnectionResult result = connectionResult;
         if (result.isSuccess()) { // Successful connection
-            signInClient.signedIn = true;
-            // On the sign-in path the service is fetched only when authClient has been set; with a
-            // null authClient the method returns without fetching or reporting anything.
-            if (signInClient.apiClient.requiresSignIn()) { // Fetch the remote service with the signed-in account
-                if (signInClient.signedIn) {
-                    IAccountAccessor callback = signInClient.authClient;
-                    if (callback != null) {
-                        signInClient.apiClient.getRemoteService(callback, signInClient.scopes);
+            callbacks.signedIn = true;
+            // On the sign-in path the service is fetched only when accountAccessor has been set; with a
+            // null accountAccessor the method returns without fetching or reporting anything.
+            if (callbacks.apiClient.requiresSignIn()) { // Fetch the remote service with the signed-in account
+                if (callbacks.signedIn) {
+                    IAccountAccessor accountAccessor = callbacks.accountAccessor;
+                    if (accountAccessor != null) {
+                        callbacks.apiClient.getRemoteService(accountAccessor, callbacks.scopes);
                     }
                 }
                 return;
@@ -42,11 +41,11 @@ public final class SignInRunnable implements Runnable {
                 // A SecurityException here disconnects the client and replaces the success with
                 // ConnectionResult(10), which then falls through to info.m like any failed result.
                 try {
-                    signInClient.apiClient.getRemoteService(null, signInClient.apiClient.getScopes());
+                    callbacks.apiClient.getRemoteService(null, callbacks.apiClient.getScopes());
                     return;
                 } catch (SecurityException e) {
                     Log.e("GoogleApiManager", "Failed to get service from broker. ", e);
-                    signInClient.apiClient.disconnect("Failed to get service from broker.");
+                    callbacks.apiClient.disconnect("Failed to get service from broker.");
                     result = new ConnectionResult(10);
                 }
             }

@@ -18,15 +18,15 @@ import w2.RootTelemetryConfiguration;
 public final class TelemetryReporter<T> implements OnCompleteListener<T> {
 
     public final com.google.android.gms.common.api.internal.b_2 manager;
-    public final int sampleRate;
+    public final int methodKey;
     public final ApiKey<?> apiKey;
-    public final long intervalMillis;
+    public final long startTimeMillis;
 
-    public TelemetryReporter(com.google.android.gms.common.api.internal.b_2 manager, int sampleRate, ApiKey apiKey, long intervalMillis) {
+    public TelemetryReporter(com.google.android.gms.common.api.internal.b_2 manager, int methodKey, ApiKey apiKey, long startTimeMillis) {
         this.manager = manager;
-        this.sampleRate = sampleRate;
+        this.methodKey = methodKey;
         this.apiKey = apiKey;
-        this.intervalMillis = intervalMillis;
+        this.startTimeMillis = startTimeMillis;
     }
 
     /**
@@ -76,10 +76,10 @@ public final class TelemetryReporter<T> implements OnCompleteListener<T> {
 
         com.google.android.gms.common.internal.a_2 client = (com.google.android.gms.common.internal.a_2) info.n;
 
-        // Timing is recorded only for a positive intervalMillis and, when a global config exists,
+        // Timing is recorded only for a positive startTimeMillis and, when a global config exists,
         // only if its o flag is set.
-        boolean shouldTrackThisRequest = intervalMillis > 0L;
-        int batchSize = client.q;
+        boolean shouldTrackThisRequest = startTimeMillis > 0L;
+        int serviceId = client.q;
         int version;
         int batchPeriodMillis;
         int maxMethodInvocations;
@@ -91,10 +91,10 @@ public final class TelemetryReporter<T> implements OnCompleteListener<T> {
             // A per-connection config replaces the tracking flag and the invocation cap, but
             // version and batch period still come from the global config.
             if (client.v != null && !client.h()) {
-                ConnectionTelemetryConfiguration config = findTelemetryConfig(info, client, sampleRate);
+                ConnectionTelemetryConfiguration config = findTelemetryConfig(info, client, methodKey);
                 // A null config drops the whole report, not just the timing.
                 if (config == null) return; // This method should not be reported
-                shouldTrackThisRequest = config.o && intervalMillis > 0L;
+                shouldTrackThisRequest = config.o && startTimeMillis > 0L;
                 maxMethodInvocations = config.q;
             }
         } else { // Defaults when no global configuration is present
@@ -128,14 +128,14 @@ public final class TelemetryReporter<T> implements OnCompleteListener<T> {
         }
 
         // When tracking is off, both time fields are sent as 0.
-        long timeMs = 0L;
-        long elapsedTimeMs = 0L;
+        long startMillis = 0L;
+        long endMillis = 0L;
         if (shouldTrackThisRequest) {
-            timeMs = intervalMillis;
-            elapsedTimeMs = System.currentTimeMillis();
+            startMillis = startTimeMillis;
+            endMillis = System.currentTimeMillis();
         }
-        // sampleRate is also the method id used for filtering in findTelemetryConfig.
-        MethodInvocation invocation = new MethodInvocation(sampleRate, rpcStatusCode, connectionResultCode, timeMs, elapsedTimeMs, null, null, batchSize);
+        // methodKey is also the method id used for filtering in findTelemetryConfig.
+        MethodInvocation invocation = new MethodInvocation(methodKey, rpcStatusCode, connectionResultCode, startMillis, endMillis, null, null, serviceId);
 
         // Send the invocation and its configuration to the manager's handler
         TelemetryMessage message = new TelemetryMessage(invocation, version, batchPeriodMillis, maxMethodInvocations);

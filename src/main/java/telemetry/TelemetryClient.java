@@ -41,10 +41,10 @@ public final class TelemetryClient extends com.google.android.gms.common.interna
         // the bundle is first built.
         Objects.requireNonNull(options);
         Bundle bundle = new Bundle();
-        String str = options.apiName;
+        String apiName = options.apiName;
         // With no api name, the "api" key is left out of the bundle rather than stored as null.
-        if (str != null) {
-            bundle.putString("api", str);
+        if (apiName != null) {
+            bundle.putString("api", apiName);
         }
         return bundle;
     }

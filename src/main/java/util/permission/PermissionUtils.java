@@ -96,7 +96,7 @@ public final class PermissionUtils {
      * Keeps the order of the list. Flexible entries become the shared FLEXIBLE size, and their
      * width and height are ignored.
      */
-    public static SizeConfig buildClient(Context context, List<SizeEntry> list) {
+    public static SizeConfig toSizeConfig(Context context, List<SizeEntry> list) {
         ArrayList arrayList = new ArrayList();
         for (SizeEntry entry : list) {
             if (entry.flexible) {
@@ -120,7 +120,7 @@ public final class PermissionUtils {
      * A flexible config maps to width -3 and height 0 with the flag set. Any other config copies
      * its width and height.
      */
-    public static SizeEntry toResult(SizeConfig config) {
+    public static SizeEntry toSizeEntry(SizeConfig config) {
         if (config.flexible) {
             return new SizeEntry(-3, 0, true);
         }

@@ -176,7 +176,7 @@ public class LibraryInternalsTest {
         callbacks.a(new ConnectionResult(0));
         ShadowLooper.idleMainLooper();
         IAccountAccessor account = new IAccountAccessor() {};
-        callbacks.authClient = account;
+        callbacks.accountAccessor = account;
         callbacks.a(new ConnectionResult(0));
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("none", account), client.fetched);
@@ -208,11 +208,11 @@ public class LibraryInternalsTest {
                 android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
         assertEquals(-2, PermissionUtils.checkPermissionOp(app, perm));
 
-        vendor.SizeEntry fixed = PermissionUtils.toResult(PermissionUtils.buildClient(app,
+        vendor.SizeEntry fixed = PermissionUtils.toSizeEntry(PermissionUtils.toSizeConfig(app,
                 List.of(new vendor.SizeEntry(320, 50, false))));
         assertEquals(320, fixed.width);
         assertEquals(50, fixed.height);
-        vendor.SizeEntry fluid = PermissionUtils.toResult(PermissionUtils.buildClient(app,
+        vendor.SizeEntry fluid = PermissionUtils.toSizeEntry(PermissionUtils.toSizeConfig(app,
                 List.of(new vendor.SizeEntry(1, 1, true))));
         assertTrue(fluid.flexible);
         assertEquals(-3, fluid.width);
