@@ -14,13 +14,13 @@ import random.RandomUtil;
  * and a path shrinks by one tile whenever that tile has no free neighbour.
  */
 public class GraphOptimizer implements OptimizerStrategy {
-    public int depth = 1;
-    public int splits = 0;
-    public int size = 0;
+    public int seedCount = 1;
+    public int linkCount = 0;
+    public int cellCount = 0;
 
     @Override // optimizer.OptimizerStrategy
     public void optimize(BoardRenderer boardRenderer) {
-        computeDepth(boardRenderer);
+        computeSeedCount(boardRenderer);
         ArrayList<ArrayList<Tile>> arrayList = new ArrayList<>();
         // Each later seed path starts from the first tile of the previous path. A null result
         // leaves the list unchanged, so the next round retries the same tile.
@@ -29,7 +29,7 @@ public class GraphOptimizer implements OptimizerStrategy {
         // The random cell heads the first path, so it too is checked for free neighbours.
         findChildPath.add(0, randomCell);
         arrayList.add(findChildPath);
-        for (int i = 1; i < this.depth; i++) {
+        for (int i = 1; i < this.seedCount; i++) {
             Tile tile = arrayList.get(arrayList.size() - 1).get(0);
             ArrayList<Tile> findChildPath2 = findChildPath(tile);
             if (findChildPath2 != null) {
@@ -37,8 +37,8 @@ public class GraphOptimizer implements OptimizerStrategy {
             }
         }
         onPathsBuilt(arrayList);
-        this.size = ((Grid) boardRenderer).getCellCount();
-        this.splits = 0;
+        this.cellCount = ((Grid) boardRenderer).getCellCount();
+        this.linkCount = 0;
         // The loop ends only once backtracking has emptied every path.
         while (arrayList.size() > 0) {
             ListIterator<ArrayList<Tile>> listIterator = arrayList.listIterator();
@@ -54,12 +54,12 @@ public class GraphOptimizer implements OptimizerStrategy {
                             next.remove(next.size() - 1);
                         } else {
                             link(next, tile2, freeNeighbors);
-                            this.splits++;
+                            this.linkCount++;
                         }
                     }
                     // Now and then the path forks while fewer than 70% of the cells are used
                     ArrayList<Tile> child;
-                    if (RandomUtil.nextFloat(0.0f, 1.0f) <= 0.1f && next.size() > 0 && this.splits < this.size * 0.7f && (child = findChildPath(next.get(next.size() - 1))) != null) {
+                    if (RandomUtil.nextFloat(0.0f, 1.0f) <= 0.1f && next.size() > 0 && this.linkCount < this.cellCount * 0.7f && (child = findChildPath(next.get(next.size() - 1))) != null) {
                         listIterator.add(child);
                     }
                 }
@@ -109,7 +109,7 @@ public class GraphOptimizer implements OptimizerStrategy {
      * One seed path per 50 cells, rounded down, with at least 2: 400 cells gives 8 paths and 60
      * cells gives 2.
      */
-    public void computeDepth(BoardRenderer boardRenderer) {
-        this.depth = Math.max((int) (((Grid) boardRenderer).getCellCount() / 50.0f), 2);
+    public void computeSeedCount(BoardRenderer boardRenderer) {
+        this.seedCount = Math.max((int) (((Grid) boardRenderer).getCellCount() / 50.0f), 2);
     }
 }

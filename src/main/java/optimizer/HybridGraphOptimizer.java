@@ -9,7 +9,7 @@ import maze.Tile;
 import random.RandomUtil;
 
 public class HybridGraphOptimizer extends GraphOptimizer {
-    public Cell bestCandidate;
+    public Cell preferredDirection;
     public int maxRepeats;
     public int repeatCount;
 
@@ -28,19 +28,19 @@ public class HybridGraphOptimizer extends GraphOptimizer {
         for (int i = 0; i < neighbours.size(); i++) {
             cellArr[i] = tile.getDirectionTo(neighbours.get(i), false);
         }
-        this.bestCandidate = cellArr.length == 0 ? null : cellArr[RandomUtil.nextInt(0, cellArr.length - 1)];
+        this.preferredDirection = cellArr.length == 0 ? null : cellArr[RandomUtil.nextInt(0, cellArr.length - 1)];
     }
 
     @Override // optimizer.GraphOptimizer
     public void link(ArrayList<Tile> arrayList, Tile tile, ArrayList<Tile> arrayList2) {
-        Tile neighbour = tile.getNeighbour(this.bestCandidate, false);
+        Tile neighbour = tile.getNeighbour(this.preferredDirection, false);
         // The walk keeps the preferred direction until it has used it maxRepeats times in a row or
         // that way is blocked. It then takes a random free neighbour, which the caller guarantees
         // exists, and adopts its direction.
         if (this.repeatCount >= this.maxRepeats || neighbour == null || neighbour.getLinked().size() != 0) {
             this.repeatCount = 0;
             neighbour = RandomUtil.randomElement(arrayList2);
-            this.bestCandidate = tile.getDirectionTo(neighbour, false);
+            this.preferredDirection = tile.getDirectionTo(neighbour, false);
         } else {
             this.repeatCount++;
         }
@@ -49,9 +49,9 @@ public class HybridGraphOptimizer extends GraphOptimizer {
     }
 
     @Override // optimizer.GraphOptimizer
-    public void computeDepth(BoardRenderer boardRenderer) {
+    public void computeSeedCount(BoardRenderer boardRenderer) {
         int max = Math.max((int) (((Grid) boardRenderer).getCellCount() / 200.0f), 2);
-        this.depth = max;
+        this.seedCount = max;
         this.maxRepeats = max * 4;
     }
 

@@ -103,13 +103,13 @@ public class CompositeLayer implements Layer {
      * Gathers every cell within radius links of each reserved tile, then picks a cell outside that
      * set; an empty list excludes nothing.
      */
-    public Tile pickCellNear(ArrayList<Tile> reservedTiles, int radius) {
+    public Tile pickCellAwayFrom(ArrayList<Tile> reservedTiles, int radius) {
         Iterator it = reservedTiles.iterator();
-        ArrayList<Tile> selectedTiles = new ArrayList();
+        ArrayList<Tile> nearTiles = new ArrayList();
         while (it.hasNext()) {
-            selectedTiles.addAll(collectNeighbors((Tile) it.next(), radius, null));
+            nearTiles.addAll(collectNeighbors((Tile) it.next(), radius, null));
         }
-        return pickRandomCell(selectedTiles);
+        return pickRandomCell(nearTiles);
     }
 
     /**

@@ -56,7 +56,7 @@ public class EnemyLayer extends CompositeLayer implements ActionHandler {
             enemy.handler = this;
             // Start lies outside three links of every reserved tile; its tile is then reserved so
             // later enemies and layers keep away.
-            Tile start = pickCellNear(reservedTiles, 3);
+            Tile start = pickCellAwayFrom(reservedTiles, 3);
             enemy.select(((BaseLevel) this.host).grid.getPosition(start), true);
             reservedTiles.add(enemy.tile.tile);
             assignPath(enemy);

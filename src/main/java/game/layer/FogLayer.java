@@ -21,8 +21,8 @@ public class FogLayer extends CompositeLayer {
     public FogLayer(GameContext host) {
         super(host);
         this.priority = 2;
-        // Flag 1 is ANTI_ALIAS_FLAG, which smooths the hole's edge.
-        this.paint = new Paint(1);
+        // ANTI_ALIAS_FLAG smooths the hole's edge.
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setColor(ResourceHelper.INSTANCE.getColor(R.color.colorPrimaryDark));
         this.paint.setStyle(Paint.Style.FILL);
         // Size is read once from surfaceWidth and surfaceHeight; later changes to them don't resize the

@@ -91,7 +91,7 @@ public class PortalLayer extends CompositeLayer {
 
     public final PortalSprite placePortal(ArrayList<Tile> reservedTiles, Pair<Integer, Integer> colors) {
         PortalSprite panel = new PortalSprite(this.host, colors);
-        Tile tile = pickCellNear(reservedTiles, 3);
+        Tile tile = pickCellAwayFrom(reservedTiles, 3);
         // A cell linked to all its neighbours is rejected; the caller retries on null
         if (tile.getNeighbours().size() == tile.getLinked().size()) {
             placePortal(reservedTiles, colors);

@@ -21,7 +21,7 @@ public class TrapLayer extends CompositeLayer {
             SpikeSprite panel = new SpikeSprite(this.host);
             // Each spike starts outside three links of all reserved tiles and then reserves its
             // own tile.
-            Tile tile = pickCellNear(reservedTiles, 3);
+            Tile tile = pickCellAwayFrom(reservedTiles, 3);
             panel.setTile(((BaseLevel) this.host).grid.getPosition(tile));
             reservedTiles.add(panel.tile.tile);
             this.children.add(panel);

@@ -124,7 +124,7 @@ public final class PathAction implements ActionHandler {
             final float scale = playerView.tile.getSizeRatio();
             // Arrow length is min(ratio × short side, surfaceWidth × 0.05). For example, ratio 0.3 on
             // a 100 px cell gives 30, and surfaceWidth 400 gives 20, so the length is 20, half is 14
-            // and the inset is 32.
+            // and the offset is 32.
             final float arrowLength = Math.min(scale * shortSide, ProgressCounts.INSTANCE.surfaceWidth * 0.05f);
             final float half = arrowLength * 0.7f;
             final float degrees = playerView.tile.getAngle(direction);
@@ -133,18 +133,18 @@ public final class PathAction implements ActionHandler {
             final float cy = playerView.height / 2.0f + playerView.y;
             // The triangle sits 1.6 lengths out from the cell centre along the direction. Angles
             // from getAngle are in degrees.
-            final float inset = 1.6f * arrowLength;
-            final float tipX = (float) (cx + Math.cos(angle) * inset);
-            final float tipY = (float) (Math.sin(angle) * inset + cy);
+            final float offset = 1.6f * arrowLength;
+            final float arrowX = (float) (cx + Math.cos(angle) * offset);
+            final float arrowY = (float) (Math.sin(angle) * offset + cy);
             // triangle: point along the direction, two corners at right angles to it
-            arrow.x1 = (float) (Math.cos(angle) * half + tipX);
-            arrow.y1 = (float) (Math.sin(angle) * half + tipY);
+            arrow.x1 = (float) (Math.cos(angle) * half + arrowX);
+            arrow.y1 = (float) (Math.sin(angle) * half + arrowY);
             final double side = Math.toRadians(degrees + 90.0f);
-            arrow.x2 = (float) (Math.cos(side) * half + tipX);
-            arrow.y2 = (float) (Math.sin(side) * half + tipY);
+            arrow.x2 = (float) (Math.cos(side) * half + arrowX);
+            arrow.y2 = (float) (Math.sin(side) * half + arrowY);
             final double opposite = Math.toRadians(degrees - 90.0f);
-            arrow.x3 = (float) (Math.cos(opposite) * half + tipX);
-            arrow.y3 = (float) (Math.sin(opposite) * half + tipY);
+            arrow.x3 = (float) (Math.cos(opposite) * half + arrowX);
+            arrow.y3 = (float) (Math.sin(opposite) * half + arrowY);
             arrows.add(arrow);
         }
         overlay.updating = false;
