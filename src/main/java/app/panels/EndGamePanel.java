@@ -29,7 +29,7 @@ public class EndGamePanel extends BasePanel {
     public boolean muted = false;
 
 
-    public EndGamePanel(Activity activity, boolean won, int starCount, MazeDimensions old, MazeDimensions current) {
+    public EndGamePanel(Activity activity, boolean won, int starCount, MazeDimensions rankBefore, MazeDimensions rankAfter) {
 
         super(activity);
         tag = "EndGamePanel";
@@ -65,7 +65,7 @@ public class EndGamePanel extends BasePanel {
 
             // setup rank and progression
             TextView rankTxt = (TextView)findViewById(R.id.rankValue);
-            rankTxt.setText("" + old.ringCount);
+            rankTxt.setText("" + rankBefore.ringCount);
             ProgressBar rankBar = (ProgressBar)findViewById(R.id.rankProgressBar);
 
             // The rank bar waits until the last star has animated. Stars start at 400, 800 and
@@ -74,35 +74,35 @@ public class EndGamePanel extends BasePanel {
 
             // Progress is on a 0 to 100 scale. The ratio is scaled and truncated, so 0.456 gives
             // 45.
-            int prevRing = (int)(100 * old.spacingRatio);
-            int newRing = (int)(100 * current.spacingRatio);
+            int oldProgress = (int)(100 * rankBefore.spacingRatio);
+            int newProgress = (int)(100 * rankAfter.spacingRatio);
 
             // The progress sound plays only when the bar will move: either the percentage or the
             // ring count changed.
-            if (prevRing != newRing || current.ringCount != old.ringCount) {
+            if (oldProgress != newProgress || rankAfter.ringCount != rankBefore.ringCount) {
                 if (!muted)
                     playSoundDelayed(R.raw.level_progress, animationDelay);
             }
 
-            rankBar.setProgress(prevRing);
+            rankBar.setProgress(oldProgress);
             Animation anim;
             // When the ring count changed, the bar first fills to 100, then the listener continues
-            // to newRing. The 1500 ms total is split in proportion to the two distances.
-            if (current.ringCount != old.ringCount) {
+            // to newProgress. The 1500 ms total is split in proportion to the two distances.
+            if (rankAfter.ringCount != rankBefore.ringCount) {
 
                 // With prev 80 and new 20, the distances are 20 and 20, so each leg gets 750 ms.
                 // With prev 100 and new 0, the division is 0/0 (NaN) and the cast gives 0, so the
                 // first leg gets all 1500 ms.
-                int newAnimDur = (int)((float)newRing / (float)((100 - prevRing) + newRing) * 1500.f);
+                int secondLegDuration = (int)((float)newProgress / (float)((100 - oldProgress) + newProgress) * 1500.f);
 
-                anim = new ProgressBarAnimation(rankBar, prevRing, 100);
-                anim.setDuration(1500 - newAnimDur);
+                anim = new ProgressBarAnimation(rankBar, oldProgress, 100);
+                anim.setDuration(1500 - secondLegDuration);
 
-                anim.setAnimationListener(new LevelUpAnimationListener(this, newRing, rankBar, newRing, newAnimDur, rankTxt, current));
+                anim.setAnimationListener(new LevelUpAnimationListener(this, newProgress, rankBar, newProgress, secondLegDuration, rankTxt, rankAfter));
 
             }
             else {
-                anim = new ProgressBarAnimation(rankBar, prevRing, newRing);
+                anim = new ProgressBarAnimation(rankBar, oldProgress, newProgress);
                 anim.setDuration(1500);
             }
 
