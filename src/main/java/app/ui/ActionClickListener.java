@@ -69,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The game stays paused while the panel is open; closing or approving resumes it.
                 activity.gameState.pause();
                 activity.openPanel(new HintsPanel(activity, ((BaseLevel) activity.gameState).hintPath,
-                        activity.interstitialAd != null, new GameExitCallback(activity)), 4);
+                        activity.rewardedAd != null, new GameExitCallback(activity)), 4);
                 return;
             }
             case 3: {

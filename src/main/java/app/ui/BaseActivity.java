@@ -49,13 +49,13 @@ public class BaseActivity extends Activity implements PanelActions, PanelListene
     public SoundPlayer soundPlayer = SoundPlayer.INSTANCE;
     public AnalyticsLogger analytics = AnalyticsLogger.INSTANCE;
     public GameSettings progressStore = GameSettings.INSTANCE;
-    public ResourceHelper contextHolder = ResourceHelper.INSTANCE;
+    public ResourceHelper resourceHelper = ResourceHelper.INSTANCE;
     public ProgressCounts screenMetrics = ProgressCounts.INSTANCE;
     /** Id of the open panel; 1 means no panel. */
     public int panelState = 1;
     public BasePanel currentPanel;
     /** The loaded rewarded ad, null until one is loaded. */
-    public RewardedAd interstitialAd;
+    public RewardedAd rewardedAd;
     /** The reward of a watched ad: one hint. */
     public final OnUserEarnedRewardListener adListener = rewardItem -> {
         progressStore.setHintCount(progressStore.getHintCount() + 1);
@@ -167,8 +167,8 @@ public class BaseActivity extends Activity implements PanelActions, PanelListene
     private void loadRewardedAd() {
         RewardedAd.load(this, new RewardedAdLoadCallback() {
             @Override
-            public void onAdLoaded(RewardedAd rewardedAd) {
-                interstitialAd = rewardedAd;
+            public void onAdLoaded(RewardedAd ad) {
+                rewardedAd = ad;
                 onScreenStateChanged(PanelEvent.REWARD_AD_LOADED);
             }
         });

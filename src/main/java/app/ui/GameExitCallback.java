@@ -4,14 +4,14 @@ import app.panels.RewardHandler;
 import hai.lior.mazeme.GameActivity;
 
 /**
- * Shows the interstitial ad with the activity's own ad listener when the handler fires.
+ * Shows the rewarded ad with the activity's own ad listener when the handler fires.
  */
 public class GameExitCallback implements RewardHandler {
     public final GameActivity activity;
 
     @Override
     public void onAction() {
-        activity.interstitialAd.show(activity, activity.adListener);
+        activity.rewardedAd.show(activity, activity.adListener);
     }
 
     public GameExitCallback(GameActivity activity) {

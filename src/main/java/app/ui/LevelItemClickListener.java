@@ -18,9 +18,9 @@ public final class LevelItemClickListener implements AdapterView.OnItemClickList
         // List positions start at 0 and levels at 1, so position 0 is level 1.
         int level = position + 1;
 
-        // Only levels up to one past levelIndex can be chosen. With levelIndex 4, a tap on level 6
-        // or later is ignored without sound or analytics.
-        if (level > activity.levelIndex + 1) {
+        // Only levels up to one past lastWonLevel can be chosen. With lastWonLevel 4, a tap on
+        // level 6 or later is ignored without sound or analytics.
+        if (level > activity.lastWonLevel + 1) {
             return;
         }
         activity.soundPlayer.playSound(R.raw.button_click);

@@ -51,7 +51,7 @@ public final class ModeSelectClickListener implements AdapterView.OnItemClickLis
                         .putExtra("com.example.mazeme.GRID", gridType.name());
                 activity.startActivityForResult(intent, 102);
             } else {
-                String message = activity.contextHolder.getString(R.string.custom_mode_locked) + " " + 15;
+                String message = activity.resourceHelper.getString(R.string.custom_mode_locked) + " " + 15;
                 // A duration of 1 is Toast.LENGTH_LONG.
                 Toast.makeText(activity, message, 1).show();
             }

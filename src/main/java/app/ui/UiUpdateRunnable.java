@@ -27,7 +27,7 @@ public final class UiUpdateRunnable implements Runnable {
     public void run() {
         if (owner instanceof GameActivity) {
             GameActivity activity = (GameActivity) owner;
-            activity.titleView.setTextColor(activity.contextHolder.getColor(resId));
+            activity.titleView.setTextColor(activity.resourceHelper.getColor(resId));
         } else {
             EndGamePanel panel = (EndGamePanel) owner;
             if (!panel.muted) {

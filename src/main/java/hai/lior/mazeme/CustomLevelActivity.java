@@ -111,8 +111,8 @@ public class CustomLevelActivity extends AdsActivity {
 		levelsSeekBar.setProgress(customLevel);
 		levelsSelected.setText("" + customLevel);
 		// The bar and thumb share the custom-mode colour.
-		levelsSeekBar.getProgressDrawable().setColorFilter(this.contextHolder.getColor(R.color.modeCustom), PorterDuff.Mode.SRC_IN);
-		levelsSeekBar.getThumb().setColorFilter(this.contextHolder.getColor(R.color.modeCustom), PorterDuff.Mode.SRC_IN);
+		levelsSeekBar.getProgressDrawable().setColorFilter(this.resourceHelper.getColor(R.color.modeCustom), PorterDuff.Mode.SRC_IN);
+		levelsSeekBar.getThumb().setColorFilter(this.resourceHelper.getColor(R.color.modeCustom), PorterDuff.Mode.SRC_IN);
 
 		// Set up buttons
 		final Button playButton = (Button) findViewById(R.id.playBtn);

@@ -293,11 +293,11 @@ public class GameActivity extends AdsActivity implements PanelActions {
 		final ImageView background = findViewById(R.id.levelBackground);
 		// Same first-modifier rule as finishLevel, with CLASSIC for an empty list.
 		final Modifier primaryMode = modes.length > 0 ? modes[0] : Modifier.CLASSIC;
-		final String modeText = this.customMode ? this.contextHolder.getString(R.string.mode_custom) : this.contextHolder.getModeName(primaryMode);
+		final String modeText = this.customMode ? this.resourceHelper.getString(R.string.mode_custom) : this.resourceHelper.getModeName(primaryMode);
 		this.titleView.setText(modeText);
 		levelText.setText("" + currentLevel);
 		// Custom mode overrides both the title and the tint with the CUSTOM look.
-		final int tint = this.contextHolder.getModeColor(this.customMode ? Modifier.CUSTOM : primaryMode);
+		final int tint = this.resourceHelper.getModeColor(this.customMode ? Modifier.CUSTOM : primaryMode);
 		background.setColorFilter(tint, PorterDuff.Mode.SRC_IN);
 
 	}

@@ -32,7 +32,7 @@ public class LevelsActivity extends AdsActivity {
 
 	public LevelAdapter levelsAdapter = null; 
 	
-	public int levelIndex = 0;
+	public int lastWonLevel = 0;
 	public int botType;
 
 	public int itemCount;
@@ -45,8 +45,8 @@ public class LevelsActivity extends AdsActivity {
 		// The adapter is null until onCreate builds it. Until then a refresh does nothing.
 		if(levelsAdapter != null)
 		{
-			levelIndex = GameSettings.INSTANCE.getModeLastLevel(mode);
-			levelsAdapter.unlockedLevel = levelIndex;
+			lastWonLevel = GameSettings.INSTANCE.getModeLastLevel(mode);
+			levelsAdapter.unlockedLevel = lastWonLevel;
 			levelsAdapter.notifyDataSetChanged();
 		}
 	}
@@ -74,18 +74,18 @@ public class LevelsActivity extends AdsActivity {
 		topBarTitle.setText(ResourceHelper.INSTANCE.getString(R.string.choose_level) + " - " + ResourceHelper.INSTANCE.getModeName(mode));
 
 		final GridView gridView = (GridView)findViewById(R.id.gridFrame);
-		levelIndex = GameSettings.INSTANCE.getModeLastLevel(mode);
+		lastWonLevel = GameSettings.INSTANCE.getModeLastLevel(mode);
 		
 		// Add five rows at a time until the last reached level comes before the final row. With 4
 		// per row, 40 items and level 38: 36 < 38, so the list grows to 60.
-		while(itemCount-countInRow < levelIndex)
+		while(itemCount-countInRow < lastWonLevel)
 			itemCount += countInRow*5;
 		
 
-		levelsAdapter = new LevelAdapter(this, itemCount, levelIndex, mode);
+		levelsAdapter = new LevelAdapter(this, itemCount, lastWonLevel, mode);
 		gridView.setAdapter(levelsAdapter);
 		gridView.setOnItemClickListener(new LevelItemClickListener(this));
-		gridView.setSelection(levelIndex);
+		gridView.setSelection(lastWonLevel);
 
 		ImageButton backBtn = (ImageButton)findViewById(R.id.backBtn);
 		backBtn.setOnClickListener(new ActionClickListener(this));

@@ -84,9 +84,9 @@ public class MainActivity extends AdsActivity {
 			}
 		}
 	
-		// The date is stored only when the panel is actually opened. If interstitialAd is null,
+		// The date is stored only when the panel is actually opened. If rewardedAd is null,
 		// the check runs again on the next resume.
-		if(isNewDay && interstitialAd != null)
+		if(isNewDay && rewardedAd != null)
 		{
 			openPanel(new DailyRewardPanel(this, new MainExitCallback(this)), 7);
 			

@@ -205,7 +205,7 @@ public class ScreensTest {
         // Coming back after a win refreshes the unlocked level.
         settings.putIntPref("DARK_lf", 3);
         levels.onResume();
-        assertEquals(3, levels.levelIndex);
+        assertEquals(3, levels.lastWonLevel);
         click(levels, R.id.backBtn);
         assertTrue(levels.isFinishing());
     }
