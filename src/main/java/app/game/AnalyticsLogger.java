@@ -11,36 +11,36 @@ import modes.Modifier;
 public class AnalyticsLogger {
     public FirebaseAnalytics firebaseAnalytics;
 
-    public void logButtonClick(String phase, String mode) {
+    public void logButtonClick(String name, String location) {
         if (firebaseAnalytics == null) {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("name", phase);
-        bundle.putString("location", mode);
+        bundle.putString("name", name);
+        bundle.putString("location", location);
         firebaseAnalytics.logEvent("button_click", bundle);
     }
 
-    public void logButtonClickWithHints(String phase, String mode, int hintsAmount, int hintsUsed, int hintsLevelMax) {
+    public void logButtonClickWithHints(String name, String location, int hintsAmount, int hintsUsed, int hintsLevelMax) {
         if (firebaseAnalytics == null) {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("name", phase);
-        bundle.putString("location", mode);
+        bundle.putString("name", name);
+        bundle.putString("location", location);
         bundle.putInt("hints_amount", hintsAmount);
         bundle.putInt("hints_used", hintsUsed);
         bundle.putInt("hints_level_max", hintsLevelMax);
         firebaseAnalytics.logEvent("button_click", bundle);
     }
 
-    public void logButtonClickWithExtra(String phase, String mode, String extra) {
+    public void logButtonClickWithExtra(String name, String location, String extra) {
         if (firebaseAnalytics == null) {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("name", phase);
-        bundle.putString("location", mode);
+        bundle.putString("name", name);
+        bundle.putString("location", location);
         bundle.putString("extra", extra);
         firebaseAnalytics.logEvent("button_click", bundle);
     }

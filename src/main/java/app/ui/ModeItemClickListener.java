@@ -21,18 +21,18 @@ import modes.Modifier;
 import java.util.Objects;
 
 /**
- * One listener type serves two lists. mode records which constructor built it, and so how owner,
+ * One listener type serves two lists. kind records which constructor built it, and so how owner,
  * adapter and context must be cast: 0 is the grid-type list, 1 the bot list.
  */
 public final class ModeItemClickListener implements AdapterView.OnItemClickListener {
-    public final int mode;
+    public final int kind;
     public final Object owner;
     public final Object adapter;
     public final Object context;
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        switch (mode) {
+        switch (kind) {
             case 0:
                 MainActivity activity = (MainActivity) owner;
                 GridTypeAdapter gridAdapter = (GridTypeAdapter) adapter;
@@ -60,7 +60,7 @@ public final class ModeItemClickListener implements AdapterView.OnItemClickListe
                     logger.firebaseAnalytics.logEvent("grid_selected", bundle);
                 }
                 return;
-            // Every mode other than 0 is treated as the bot list.
+            // Every kind other than 0 is treated as the bot list.
             default:
                 BotsPanel panel = (BotsPanel) owner;
                 BotModeAdapter modeAdapter = (BotModeAdapter) adapter;
@@ -85,7 +85,7 @@ public final class ModeItemClickListener implements AdapterView.OnItemClickListe
      * MazeBackground.
      */
     public ModeItemClickListener(MainActivity activity, GridTypeAdapter adapter, MazeBackground background) {
-        this.mode = 0;
+        this.kind = 0;
         this.owner = activity;
         this.adapter = adapter;
         this.context = background;
@@ -95,7 +95,7 @@ public final class ModeItemClickListener implements AdapterView.OnItemClickListe
      * Bot list: owner, adapter and context become BotsPanel, BotModeAdapter and Activity.
      */
     public ModeItemClickListener(BotsPanel panel, BotModeAdapter adapter, Activity activity) {
-        this.mode = 1;
+        this.kind = 1;
         this.owner = panel;
         this.adapter = adapter;
         this.context = activity;

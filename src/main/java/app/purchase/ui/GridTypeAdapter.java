@@ -131,15 +131,15 @@ public class GridTypeAdapter extends BaseAdapter
     
         // Image
         final int imageRes;
-        final int color;
+        final int colorRes;
         if (item.selected) {
             imageRes = item.selectedIconRes;
             // Unlike the other adapters, this holds a colour resource id, not a colour. The tag
             // caches the id, and it is resolved only when it changes.
-            color = R.color.menuItemBgSelected;
+            colorRes = R.color.menuItemBgSelected;
         } else {
             imageRes = item.iconRes;
-            color = R.color.transparent;
+            colorRes = R.color.transparent;
         }
         
         // Resource ids are never 0, so the first bind always sets the icon.
@@ -149,11 +149,11 @@ public class GridTypeAdapter extends BaseAdapter
         }
         
         // Color
-        if (color != (int) row.getTag(R.integer.color_tag)) {
+        if (colorRes != (int) row.getTag(R.integer.color_tag)) {
             GradientDrawable bg = (GradientDrawable) row.getTag(R.integer.bg_tag);
-            bg.setColor(resources.getColor(color));
+            bg.setColor(resources.getColor(colorRes));
             
-            row.setTag(R.integer.color_tag, color);
+            row.setTag(R.integer.color_tag, colorRes);
         }
         
         return row;

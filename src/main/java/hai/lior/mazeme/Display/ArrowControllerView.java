@@ -27,7 +27,7 @@ public class ArrowControllerView extends ImageButton {
 	 * Arrows for directions in the list are shown at 0.7 alpha and the rest are dimmed to 0.25.
 	 * Clickability is left as it is.
 	 */
-	public void setActivity(ArrayList<Cell> directions) {
+	public void updateAlpha(ArrayList<Cell> directions) {
 		float alpha = 0.25f;
 		if(directions.contains(this.direction))
 			alpha = 0.7f;

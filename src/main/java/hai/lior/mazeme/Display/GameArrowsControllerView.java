@@ -44,7 +44,7 @@ public class GameArrowsControllerView extends RelativeLayout implements Controll
 		{
 			ArrowControllerView currentArrow = arrows.get(i);
 
-			currentArrow.setActivity(directions);
+			currentArrow.updateAlpha(directions);
 			
 			// Only triangle grids vary the arrows by tile. Rectangle and hexagon arrows are only
 			// dimmed.

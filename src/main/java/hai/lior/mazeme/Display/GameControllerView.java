@@ -30,7 +30,7 @@ import w4.Cell;
  */
 public class GameControllerView extends View implements ControllerView {
 
-	public GestureDetectorCompat touchHandler = null;
+	public GestureDetectorCompat gestureDetector = null;
 	public final Context viewContext;
 	public GameContext controller;
 		
@@ -39,26 +39,26 @@ public class GameControllerView extends View implements ControllerView {
 		@SuppressLint("ClickableViewAccessibility")
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			// touchHandler is null until bindController runs. Touches must not reach this listener
+			// gestureDetector is null until bindController runs. Touches must not reach this listener
 			// before then.
-			return touchHandler.onTouchEvent(event);
+			return gestureDetector.onTouchEvent(event);
 		}
 	};
 	
-	private void setListener(Context context)
+	private void createGestureDetector(Context context)
 	{
 		// The default case covers ordinal 0 and any unknown shape. Cases 1 and 2 depend on Shape's
 		// declaration order.
 		switch(((BaseLevel)controller).config.shape.ordinal())
 		{
 		default: // rectangular grids and any other shape
-			touchHandler = new GestureDetectorCompat(context, new RectTouchHandler(this));
+			gestureDetector = new GestureDetectorCompat(context, new RectTouchHandler(this));
 			break;
 		case 1:
-			touchHandler = new GestureDetectorCompat(context, new HexTouchHandler(this));
+			gestureDetector = new GestureDetectorCompat(context, new HexTouchHandler(this));
 			break;
 		case 2:
-			touchHandler = new GestureDetectorCompat(context, new TriTouchHandler(this));
+			gestureDetector = new GestureDetectorCompat(context, new TriTouchHandler(this));
 			break;
 		}
 	}
@@ -79,7 +79,7 @@ public class GameControllerView extends View implements ControllerView {
 		this.controller = controller;
 		
 		// The handler must exist before the touch listener that reads it is attached.
-		setListener(viewContext);
+		createGestureDetector(viewContext);
 		
 		setOnTouchListener(touchListener);
 		
