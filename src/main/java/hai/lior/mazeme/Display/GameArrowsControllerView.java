@@ -66,7 +66,7 @@ public class GameArrowsControllerView extends RelativeLayout implements Controll
 		
 		Shape gridType = ((BaseLevel)controller).config.shape;
 
-		// If the shape's ordinal matches no case, arrows stays empty and no arrows are wired.
+		// If the shape matches no case, arrows stays empty and no arrows are wired.
 		arrows.clear();
 		
 		RelativeLayout rectLayout = (RelativeLayout)findViewById(R.id.rectControls);
@@ -79,11 +79,9 @@ public class GameArrowsControllerView extends RelativeLayout implements Controll
 		hexLayout.setVisibility(View.GONE);
 		triLayout.setVisibility(View.GONE);
 		
-		// The cases depend on Shape's declaration order: 0 is rectangle, 1 is hexagon, 2 is
-		// triangle. Reordering Shape remaps the layouts.
-		switch(gridType.ordinal())
+		switch(gridType)
 		{
-		case 0: // rectangle
+		case RECT:
 			rectLayout.setVisibility(View.VISIBLE);
 			
 			ArrowControllerView ntRect = (ArrowControllerView)findViewById(R.id.rectNorth);
@@ -110,7 +108,7 @@ public class GameArrowsControllerView extends RelativeLayout implements Controll
 			
 			break;
 	        
-		case 1: // hexagon
+		case HEX:
 			hexLayout.setVisibility(View.VISIBLE);
 			
 			ArrowControllerView notHex = (ArrowControllerView)findViewById(R.id.hexNorth);
@@ -133,21 +131,21 @@ public class GameArrowsControllerView extends RelativeLayout implements Controll
 			noteHex.direction = dir;
 			noteHex.setOnClickListener(arrowClickListener);
 
-			ArrowControllerView etwHex = (ArrowControllerView)findViewById(R.id.hexSouthWest);
+			ArrowControllerView stwHex = (ArrowControllerView)findViewById(R.id.hexSouthWest);
 			dir = Cell.SOUTH_WEST;
-			etwHex.direction = dir;
-			etwHex.setOnClickListener(arrowClickListener);
+			stwHex.direction = dir;
+			stwHex.setOnClickListener(arrowClickListener);
 			
-			ArrowControllerView eteHex = (ArrowControllerView)findViewById(R.id.hexSouthEast);
+			ArrowControllerView steHex = (ArrowControllerView)findViewById(R.id.hexSouthEast);
 			dir = Cell.SOUTH_EAST;
-			eteHex.direction = dir;
-			eteHex.setOnClickListener(arrowClickListener);
+			steHex.direction = dir;
+			steHex.setOnClickListener(arrowClickListener);
 
-			arrows = new ArrayList<>(Arrays.asList(notHex, stHex, notwHex, noteHex, etwHex, eteHex));
+			arrows = new ArrayList<>(Arrays.asList(notHex, stHex, notwHex, noteHex, stwHex, steHex));
 			
 			break;
 	       
-		case 2: // triangle
+		case TRIANGLE:
 			triLayout.setVisibility(View.VISIBLE);
 			
 			ArrowControllerView ntTri = (ArrowControllerView)findViewById(R.id.triNorth);
