@@ -1,6 +1,7 @@
 package app.game;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import hai.lior.mazeme.R;
 
@@ -27,51 +28,51 @@ public class ResourceHelper {
     }
 
     public int getModeColor(Modifier mode) {
-        switch (mode.ordinal()) {
+        switch (mode) {
             default:
-                return 0xff000000;
-            case 8:
+                return Color.BLACK;
+            case BOT:
                 return getColor(R.color.modeBot);
-            case 7:
+            case CUSTOM:
                 return getColor(R.color.modeCustom);
-            case 6:
+            case TIME_LIMIT:
                 return getColor(R.color.modeTimeLimit);
-            case 5:
+            case MAX_MOVES:
                 return getColor(R.color.modeMaxMoves);
-            case 4:
+            case TRAPS:
                 return getColor(R.color.modeTraps);
-            case 3:
+            case PORTALS:
                 return getColor(R.color.modePortals);
-            case 2:
+            case DARK:
                 return getColor(R.color.modeDark);
-            case 1:
+            case ENEMIES:
                 return getColor(R.color.modeEnemies);
-            case 0:
+            case CLASSIC:
                 return getColor(R.color.modeClassic);
         }
     }
 
     public String getModeName(Modifier mode) {
-        switch (mode.ordinal()) {
+        switch (mode) {
             default:
                 return "";
-            case 8:
+            case BOT:
                 return getString(R.string.mode_bot);
-            case 7:
+            case CUSTOM:
                 return getString(R.string.mode_custom);
-            case 6:
+            case TIME_LIMIT:
                 return getString(R.string.mode_time_limit);
-            case 5:
+            case MAX_MOVES:
                 return getString(R.string.mode_max_moves);
-            case 4:
+            case TRAPS:
                 return getString(R.string.mode_traps);
-            case 3:
+            case PORTALS:
                 return getString(R.string.mode_portals);
-            case 2:
+            case DARK:
                 return getString(R.string.mode_dark);
-            case 1:
+            case ENEMIES:
                 return getString(R.string.mode_enemies);
-            case 0:
+            case CLASSIC:
                 return getString(R.string.mode_classic);
         }
     }

@@ -115,12 +115,12 @@ public class HintsPanel extends BasePanel {
     @Override
     public void onEvent(PanelEvent event) {
 
-        switch (event.ordinal()) {
-            case 2:
-            case 3:
+        switch (event) {
+            case CONSUMED_ITEM:
+            case PERSISTENT_ITEM:
                 bindHints();
                 break;
-            case 4:
+            case REWARD_AD_LOADED:
                 rewardAdReady = true;
                 bindHints();
                 break;

@@ -103,15 +103,15 @@ public class PurchasePanel extends BasePanel {
     @Override
     public void onEvent (PanelEvent event) {
 
-        // Ordinals 1 and 3 reload the offers, and 2 updates only the hint count. This depends on
-        // the order of PanelEvent.
-        switch (event.ordinal()) {
+        // A new offer list or a persistent item reloads the offers; a consumed item updates only the
+        // hint count.
+        switch (event) {
 
-            case 1:
-            case 3:
+            case ITEMS_LIST:
+            case PERSISTENT_ITEM:
                 refreshOffers();
                 break;
-            case 2:
+            case CONSUMED_ITEM:
                 updateHintsCount();
                 break;
 

@@ -31,13 +31,12 @@ public class EnemyLayer extends CompositeLayer implements ActionHandler {
         super(host);
         this.priority = 1;
         BaseLevel baseLevel = (BaseLevel) host;
-        // Keyed by enum ordinal: 1 gives 900, 2 gives 600, others 1000, so reordering the shape
-        // constants changes stepDelay.
-        switch (baseLevel.config.shape.ordinal()) {
-            case 1:
+        // HEX gives 900, TRIANGLE 600, others 1000.
+        switch (baseLevel.config.shape) {
+            case HEX:
                 this.stepDelay = 900;
                 break;
-            case 2:
+            case TRIANGLE:
                 this.stepDelay = 600;
                 break;
             default:

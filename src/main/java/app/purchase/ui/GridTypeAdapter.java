@@ -111,16 +111,15 @@ public class GridTypeAdapter extends BaseAdapter
     
         // Text
         final String name;
-        // The cases follow Shape's declaration order, so reordering the enum relabels the rows;
-        // any fourth constant gets an empty label.
-        switch (item.gridType.ordinal()) {
-            case 0:
+        // Any other shape gets an empty label.
+        switch (item.gridType) {
+            case RECT:
                 name = resources.getString(R.string.grid_type_rect);
                 break;
-            case 1:
+            case HEX:
                 name = resources.getString(R.string.grid_type_hex);
                 break;
-            case 2:
+            case TRIANGLE:
                 name = resources.getString(R.string.grid_type_tri);
                 break;
             default:

@@ -47,17 +47,15 @@ public class GameControllerView extends View implements ControllerView {
 	
 	private void createGestureDetector(Context context)
 	{
-		// The default case covers ordinal 0 and any unknown shape. Cases 1 and 2 depend on Shape's
-		// declaration order.
-		switch(((BaseLevel)controller).config.shape.ordinal())
+		switch(((BaseLevel)controller).config.shape)
 		{
 		default: // rectangular grids and any other shape
 			gestureDetector = new GestureDetectorCompat(context, new RectTouchHandler(this));
 			break;
-		case 1:
+		case HEX:
 			gestureDetector = new GestureDetectorCompat(context, new HexTouchHandler(this));
 			break;
-		case 2:
+		case TRIANGLE:
 			gestureDetector = new GestureDetectorCompat(context, new TriTouchHandler(this));
 			break;
 		}
