@@ -19,7 +19,7 @@ public final class GameLauncher {
     /** Starts a game of the given level, modes (Modifier names), grid shape and bot type. */
     public static void startGame(Activity activity, int level, String[] modes, Shape shape, boolean custom, int botType) {
         Intent intent = new Intent(activity, GameActivity.class)
-                .setFlags(0x24000000)
+                .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .putExtra("com.example.mazeme.LEVEL", level)
                 .putExtra("com.example.mazeme.MODES", modes)
                 .putExtra("com.example.mazeme.GRID", shape.name())
@@ -31,7 +31,7 @@ public final class GameLauncher {
     /** Opens the levels screen of a mode on the given grid shape, with a bot type for BOT. */
     public static void startMode(Activity activity, Shape shape, Modifier mode, int botType) {
         Intent intent = new Intent(activity, LevelsActivity.class)
-                .setFlags(0x24000000)
+                .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .putExtra("com.example.mazeme.GRID", shape.name())
                 .putExtra("com.example.mazeme.MODE", mode.name())
                 .putExtra("com.example.mazeme.BOT", ModeMapper.botTypeName(botType));

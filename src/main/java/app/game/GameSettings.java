@@ -86,7 +86,7 @@ public class GameSettings {
 
     public GameSettings init(Context context) {
         if (preferences == null) {
-            preferences = context.getApplicationContext().getSharedPreferences("gamePrefs", 0);
+            preferences = context.getApplicationContext().getSharedPreferences("gamePrefs", Context.MODE_PRIVATE);
             editor = preferences.edit();
         }
         if (dbHelper == null) {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.game.AnalyticsLogger;
 import app.game.GameSettings;
+import controls.ControllerTypes;
 
 /**
  * Pause panel listener. Mode 0 returns to the menu, 1 restarts, and any other mode selects arrow
@@ -36,10 +37,10 @@ public final class PauseButtonListener implements View.OnClickListener {
                 PausePanel pp = panel;
                 // Has no effect when type 2 is already active, so onControlsChanged fires only on
                 // a real change.
-                if (GameSettings.INSTANCE.getControllerType() != 2) {
+                if (GameSettings.INSTANCE.getControllerType() != ControllerTypes.CLICK) {
                     AnalyticsLogger.INSTANCE.logButtonClick("arrows", pp.tag);
                     pp.playClickSound();
-                    GameSettings.INSTANCE.setControllerType(2);
+                    GameSettings.INSTANCE.setControllerType(ControllerTypes.CLICK);
                     pp.refreshIcons();
                     pp.panelListener.onControlsChanged();
                     break;

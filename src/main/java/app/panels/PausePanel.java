@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import app.game.GameSettings;
 import hai.lior.mazeme.R;
+import controls.ControllerTypes;
 
 /**
  * Pause panel with menu, resume and restart buttons plus a choice of controls. Swipe uses
@@ -58,7 +59,7 @@ public class PausePanel extends BasePanel {
      */
     public final void refreshIcons() {
 
-        if (GameSettings.INSTANCE.getControllerType() == 1) {
+        if (GameSettings.INSTANCE.getControllerType() == ControllerTypes.SWIPE) {
             ((ImageView) findViewById(R.id.swipeBtnIcon)).setImageResource(R.drawable.controls_swipe_selected_icon);
             ((ImageView) findViewById(R.id.clickBtnIcon)).setImageResource(R.drawable.controls_click_icon);
         }

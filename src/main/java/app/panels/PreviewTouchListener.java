@@ -38,9 +38,8 @@ public final class PreviewTouchListener implements View.OnTouchListener {
         FrameLayout frameLayout = this.overlay;
         Objects.requireNonNull(endGamePanel);
         int action = event.getAction();
-        // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Moves return false with no
-        // change; a cancel shows the panel again as a release does.
-        if (action == 0) {
+        // Moves return false with no change; a cancel shows the panel again as a release does.
+        if (action == MotionEvent.ACTION_DOWN) {
             AnalyticsLogger.INSTANCE.logButtonClick("preview", endGamePanel.tag);
             constraintLayout.setBackgroundColor(endGamePanel.resourceHelper.getColor(R.color.transparent));
             linearLayout.setVisibility(View.GONE);
@@ -49,7 +48,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
             // Returning false leaves the view's own handling to decide whether the rest of the
             // gesture, including ACTION_UP, is delivered.
             return false;
-        } else if (action != 1 && action != 3) {
+        } else if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
             return false;
         } else {
             constraintLayout.setBackgroundColor(endGamePanel.resourceHelper.getColor(R.color.menuBG));

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.game.AnalyticsLogger;
 import app.game.GameSettings;
+import controls.ControllerTypes;
 
 /**
  * Pause panel listener. Mode 0 resumes by closing the panel, and any other mode selects swipe
@@ -31,13 +32,13 @@ public final class ResumeSwipeListener implements View.OnClickListener {
                 // Choosing swipe while it is already active does nothing: no log, no sound and no
                 // onControlsChanged call.
                 boolean changed = true;
-                if (GameSettings.INSTANCE.getControllerType() == 1) {
+                if (GameSettings.INSTANCE.getControllerType() == ControllerTypes.SWIPE) {
                     changed = false;
                 }
                 if (changed) {
                     AnalyticsLogger.INSTANCE.logButtonClick("swipe", pp.tag);
                     pp.playClickSound();
-                    GameSettings.INSTANCE.setControllerType(1);
+                    GameSettings.INSTANCE.setControllerType(ControllerTypes.SWIPE);
                     pp.refreshIcons();
                     pp.panelListener.onControlsChanged();
                     break;

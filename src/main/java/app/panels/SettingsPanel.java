@@ -7,6 +7,7 @@ import app.game.GameSettings;
 import app.ui.ActionClickListener;
 import app.ui.ControlClickListener;
 import hai.lior.mazeme.R;
+import controls.ControllerTypes;
 
 /**
  * Settings panel with privacy, support and rate buttons, plus the swipe or click choice of
@@ -59,7 +60,7 @@ public class SettingsPanel extends BasePanel {
      */
     public final void refreshIcons() {
 
-        if (GameSettings.INSTANCE.getControllerType() == 1) {
+        if (GameSettings.INSTANCE.getControllerType() == ControllerTypes.SWIPE) {
             ((ImageView) findViewById(R.id.swipeBtnIcon)).setImageResource(R.drawable.controls_swipe_selected_icon);
             ((ImageView) findViewById(R.id.clickBtnIcon)).setImageResource(R.drawable.controls_click_icon);
         }

@@ -12,6 +12,7 @@ import hai.lior.mazeme.CustomLevelActivity;
 import hai.lior.mazeme.GameActivity;
 import hai.lior.mazeme.LevelsActivity;
 import hai.lior.mazeme.R;
+import controls.ControllerTypes;
 
 /**
  * One listener class serves five buttons. kind selects the branch, and owner is cast to the type
@@ -82,10 +83,10 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 SettingsPanel panel = (SettingsPanel) this.owner;
                 // Only a real change is logged and reported, as in the pause panel.
-                if (GameSettings.INSTANCE.getControllerType() != 1) {
+                if (GameSettings.INSTANCE.getControllerType() != ControllerTypes.SWIPE) {
                     AnalyticsLogger.INSTANCE.logButtonClick("swipe", panel.tag);
                     panel.playClickSound();
-                    GameSettings.INSTANCE.setControllerType(1);
+                    GameSettings.INSTANCE.setControllerType(ControllerTypes.SWIPE);
                     panel.refreshIcons();
                     panel.panelListener.onControlsChanged();
                 }

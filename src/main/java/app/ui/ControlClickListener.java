@@ -14,6 +14,7 @@ import hai.lior.mazeme.GameActivity;
 import hai.lior.mazeme.MainActivity;
 import hai.lior.mazeme.R;
 import launcher.GameLauncher;
+import controls.ControllerTypes;
 
 /**
  * One listener class serves five buttons. kind selects the branch, and owner is cast to the type
@@ -94,10 +95,10 @@ public final class ControlClickListener implements View.OnClickListener {
             default: {
                 SettingsPanel panel = (SettingsPanel) this.owner;
                 // Only a real change is logged and reported, as in the pause panel.
-                if (GameSettings.INSTANCE.getControllerType() != 2) {
+                if (GameSettings.INSTANCE.getControllerType() != ControllerTypes.CLICK) {
                     AnalyticsLogger.INSTANCE.logButtonClick("arrows", panel.tag);
                     panel.playClickSound();
-                    GameSettings.INSTANCE.setControllerType(2);
+                    GameSettings.INSTANCE.setControllerType(ControllerTypes.CLICK);
                     panel.refreshIcons();
                     panel.panelListener.onControlsChanged();
                 }

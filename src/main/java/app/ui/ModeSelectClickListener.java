@@ -44,16 +44,15 @@ public final class ModeSelectClickListener implements AdapterView.OnItemClickLis
         if (modifier == Modifier.CUSTOM) {
             if (activity.modesAdapter.items.get(position).enabled) {
                 Shape gridType = adapter.getSelectedType();
-                // 0x24000000 is FLAG_ACTIVITY_SINGLE_TOP with FLAG_ACTIVITY_CLEAR_TOP. The GRID
-                // extra key must match the one CustomLevelActivity reads.
+                // The GRID extra key must match the one CustomLevelActivity reads.
                 Intent intent = new Intent(activity, CustomLevelActivity.class)
-                        .setFlags(0x24000000)
+                        .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .putExtra("com.example.mazeme.GRID", gridType.name());
                 activity.startActivityForResult(intent, 102);
             } else {
                 String message = activity.resourceHelper.getString(R.string.custom_mode_locked) + " " + 15;
                 // A duration of 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity, message, 1).show();
+                Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
             }
         } else if (modifier == Modifier.BOT) {
             // The bot panel is given the current grid type so the chosen bot game uses it.

@@ -29,7 +29,7 @@ public final class WelcomeButtonListener implements View.OnClickListener {
                 // FLAG_ACTIVITY_SINGLE_TOP with FLAG_ACTIVITY_CLEAR_TOP reuses an existing
                 // MainActivity instead of stacking a new one.
                 Intent intent = new Intent(activity, MainActivity.class)
-                        .setFlags(0x24000000);
+                        .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // 101 is the request code the result comes back with.
                 activity.startActivityForResult(intent, 101);
                 activity.analytics.logButtonClick("play", activity.logTag);
