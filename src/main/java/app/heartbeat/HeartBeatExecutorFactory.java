@@ -8,7 +8,6 @@ public final class HeartBeatExecutorFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable r) {
-        int initialValue = HeartBeatController.INITIAL_VALUE;
         return new Thread(r, "heartbeat-information-executor");
     }
 }

@@ -56,7 +56,6 @@ public final class PanelClickListener implements View.OnClickListener {
             case 1:
                 SettingsPanel settingsPanel = (SettingsPanel) this.target;
                 Activity activity = (Activity) this.argument;
-                int i2 = SettingsPanel.NO_FLAGS;
                 AnalyticsLogger.INSTANCE.logButtonClick("rate", settingsPanel.tag);
                 settingsPanel.playClickSound();
                 StoreLauncher.showStore(activity);
@@ -64,7 +63,6 @@ public final class PanelClickListener implements View.OnClickListener {
             default:
                 WelcomeActivity welcomeActivity = (WelcomeActivity) this.target;
                 ImageButton imageButton = (ImageButton) this.argument;
-                int i3 = WelcomeActivity.initialValue;
                 GameSettings gameSettings = welcomeActivity.progressStore;
                 // Writes the inverse of the current setting: enabled becomes 0 and disabled
                 // becomes 1.

@@ -14,8 +14,6 @@ import controls.ControllerTypes;
  * controls.
  */
 public class SettingsPanel extends BasePanel {
-    public static final int NO_FLAGS = 0;
-
     public SettingsPanel(Activity activity) {
 
         super(activity);

@@ -37,7 +37,6 @@ public final class ModeItemClickListener implements AdapterView.OnItemClickListe
                 MainActivity activity = (MainActivity) owner;
                 GridTypeAdapter gridAdapter = (GridTypeAdapter) adapter;
                 MazeBackground background = (MazeBackground) context;
-                int flag = MainActivity.initialValue;
                 activity.soundPlayer.playSound(R.raw.button_click);
                 Shape gridType = gridAdapter.items.get(position).gridType;
                 // Exactly the items with the tapped grid type end up selected, and all others are
@@ -65,7 +64,6 @@ public final class ModeItemClickListener implements AdapterView.OnItemClickListe
                 BotsPanel panel = (BotsPanel) owner;
                 BotModeAdapter modeAdapter = (BotModeAdapter) adapter;
                 Activity activity2 = (Activity) context;
-                int flag2 = BotsPanel.NO_FLAGS;
                 // Throws NullPointerException here, before any launch, if the panel is missing.
                 Objects.requireNonNull(panel);
                 // The tapped entry's bot type drives both the analytics name and the launch.

@@ -30,7 +30,6 @@ public final class ModeSelectClickListener implements AdapterView.OnItemClickLis
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         MainActivity activity = this.activity;
         GridTypeAdapter adapter = this.adapter;
-        int flag = MainActivity.initialValue;
         activity.soundPlayer.playSound(R.raw.button_click);
         Modifier modifier = activity.modesAdapter.items.get(position).mode;
         AnalyticsLogger logger = activity.analytics;

@@ -37,7 +37,6 @@ public final class WelcomeButtonListener implements View.OnClickListener {
 
             case 1:
                 WelcomeActivity welcomeActivity = this.activity;
-                int flag2 = WelcomeActivity.initialValue;
                 welcomeActivity.soundPlayer.playSound(R.raw.button_click);
                 welcomeActivity.openPanel(new InfoPanel(welcomeActivity), 8);
                 welcomeActivity.analytics.logButtonClick("info", welcomeActivity.logTag);

@@ -19,7 +19,6 @@ public final class WelcomeClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 WelcomeActivity activity = this.activity;
-                int flag = WelcomeActivity.initialValue;
                 activity.soundPlayer.playSound(R.raw.button_click);
                 activity.openPanel(new SettingsPanel(activity), 5);
                 // The click is logged after the panel opens, tagged with the screen's logTag.
@@ -28,7 +27,6 @@ public final class WelcomeClickListener implements View.OnClickListener {
 
             default:
                 WelcomeActivity activity2 = this.activity;
-                int flag2 = WelcomeActivity.initialValue;
                 activity2.soundPlayer.playSound(R.raw.button_click);
                 activity2.openPanel(new PurchasePanel(activity2), 6);
                 activity2.analytics.logButtonClick("cart", activity2.logTag);
