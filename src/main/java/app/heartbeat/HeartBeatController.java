@@ -12,20 +12,20 @@ import components.StorageSupplier;
 import inject.Provider;
 
 public class HeartBeatController implements HeartBeatInfo {
-    public static final int INITIAL_VALUE = 0;
-    public Provider<HeartBeatStore> heartBeatInfoProvider;
+    public static final int CORE_POOL_SIZE = 0;
+    public Provider<HeartBeatStore> storeProvider;
 
-    public HeartBeatController(final Context context, Set<HeartBeatConsumer> publishers) {
-        this.heartBeatInfoProvider = new LazyProvider<>(new StorageSupplier(context));
+    public HeartBeatController(final Context context, Set<HeartBeatConsumer> consumers) {
+        this.storeProvider = new LazyProvider<>(new StorageSupplier(context));
         // the executor is created but not kept
-        new ThreadPoolExecutor(INITIAL_VALUE, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue(), HeartBeatExecutorFactory.INSTANCE);
+        new ThreadPoolExecutor(CORE_POOL_SIZE, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue(), HeartBeatExecutorFactory.INSTANCE);
     }
 
     @Override
     public int getHeartBeatCode(String sdk) {
         long millis = System.currentTimeMillis();
-        boolean shouldLogSdkHeartBeatToday = heartBeatInfoProvider.get().tryRecord(sdk, millis);
-        HeartBeatStore store = heartBeatInfoProvider.get();
+        boolean shouldLogSdkHeartBeatToday = storeProvider.get().tryRecord(sdk, millis);
+        HeartBeatStore store = storeProvider.get();
         synchronized (store) {
             boolean shouldLogGlobalHeartBeatToday = store.tryRecord("fire-global", millis);
             if (shouldLogSdkHeartBeatToday && shouldLogGlobalHeartBeatToday) {
